@@ -1,0 +1,216 @@
+package app.core;
+
+import android.media.session.MediaController;
+import android.os.Handler;
+import android.os.Looper;
+
+import c.e.a.v.MenuItem2;
+import c.e.a.x.AppContext;
+import c.e.a.x.ClearQueueAction;
+import c.e.a.x.SetQueueAction;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class PlayQueue
+{
+    /**
+     * Shared instance, built once when the class loads. The constructor stays public, so other
+     * instances are possible.
+     */
+    public static final PlayQueue instance;
+    public final Handler mainHandler;
+    public final Transport transport;
+    public final QueueState queueState;
+    public final List<QueueListener> queueListeners;
+    public List<ControllerListener> controllerListeners;
+    public MediaController mediaController;
+    public boolean persistEnabled;
+
+    static
+    {
+        instance = new PlayQueue();
+    }
+
+    public PlayQueue()
+    {
+        mainHandler = new Handler(Looper.getMainLooper());
+        queueListeners = new ArrayList<>();
+        queueState = new QueueState();
+        transport = new Transport();
+        persistEnabled = false;
+    }
+
+    public static class QueueState
+    {
+        public final List<MenuItem2> items = new ArrayList<>();
+        /**
+         * -1 means no current item. current() throws if index is outside items.
+         */
+        public int index = -1;
+        public boolean hasCurrent = false;
+
+        public MenuItem2 current()
+        {
+            return items.get(index);
+        }
+
+        public MenuItem2 next()
+        {
+            return (index + 1) < items.size() ? items.get(index + 1) : null;
+        }
+
+        /**
+         * Leaves index unchanged.
+         */
+        public void clear()
+        {
+            items.clear();
+            hasCurrent = false;
+        }
+    }
+
+    public static class Transport
+    {
+        public MediaController.TransportControls controls;
+
+        public void pause()
+        {
+            if (controls != null) controls.pause();
+        }
+        public void play()
+        {
+            if (controls != null) controls.play();
+        }
+        public void skipToNext()
+        {
+            if (controls != null) controls.skipToNext();
+        }
+        public void skipToPrevious()
+        {
+            if (controls != null) controls.skipToPrevious();
+        }
+        public void stop()
+        {
+            if (controls != null) controls.stop();
+        }
+    }
+
+    public interface ControllerListener
+    {
+        void onControllerChanged(MediaController controller);
+    }
+
+    public static class QueueListener extends MediaController.Callback
+    {
+        public void onItemAdded(MenuItem2 item, int newPosition) {}
+        public void onQueueChanged(List<MenuItem2> newQueue) {}
+        public void onItemRemoved(int oldPosition) {}
+        public void onItemMoved(int from, int to) {}
+    }
+
+    public void add(MenuItem2 item, int newPosition)
+    {
+        queueState.items.add(newPosition, item);
+        // Only an insert strictly before the current item shifts it right. For example, with index
+        // 3, an insert at 1 moves it to 4.
+        if(newPosition < queueState.index) ++queueState.index;
+
+        for (QueueListener listener : queueListeners)
+        {
+            // Listeners run later on the main thread, one post per listener, after the list has
+            // already changed.
+            mainHandler.post(() -> listener.onItemAdded(item, newPosition));
+        }
+    }
+
+    public void swap(int oldPosition, int newPosition)
+    {
+        // Swapping an empty queue changes nothing, but listeners are still told about the move.
+        if(!queueState.items.isEmpty())
+        {
+            Collections.swap(queueState.items, oldPosition, newPosition);
+
+            // The index follows the current item to wherever the swap moved it.
+            if(queueState.index == oldPosition) queueState.index = newPosition;
+            else if(queueState.index == newPosition) queueState.index = oldPosition;
+        }
+
+        for (QueueListener listener : queueListeners)
+        {
+            mainHandler.post(() -> listener.onItemMoved(oldPosition, newPosition));
+        }
+    }
+
+    public void remove(int oldPosition)
+    {
+        // A position past the end leaves the list untouched, but listeners are still notified.
+        if(queueState.items.size() > oldPosition)
+        {
+            // Removing the current item clears hasCurrent and leaves index where it was.
+            if(queueState.index == oldPosition) queueState.hasCurrent = false;
+
+            queueState.items.remove(oldPosition);
+            // For example, with index 3, removing position 0 gives index 2.
+            if(oldPosition < queueState.index) --queueState.index;
+        }
+
+        for (QueueListener listener : queueListeners)
+        {
+            mainHandler.post(() -> listener.onItemRemoved(oldPosition));
+        }
+    }
+
+    public void setController(MediaController mediaController)
+    {
+        this.mediaController = mediaController;
+        this.transport.controls = mediaController.getTransportControls();
+
+        // This may be null, in which case no listener is notified.
+        if(controllerListeners != null)
+        {
+            for (ControllerListener listener : controllerListeners)
+            {
+                mainHandler.post(() -> listener.onControllerChanged(mediaController));
+            }
+        }
+    }
+
+    public void setQueue(List<MenuItem2> queue, int currentIndex)
+    {
+        // Listeners receive the caller's list itself, not queueState.items.
+        List<MenuItem2> events = queue;
+        queueState.items.clear();
+        queueState.items.addAll(queue);
+
+        queueState.index = currentIndex;
+
+        for (QueueListener listener : queueListeners)
+        {
+            mainHandler.post(() -> listener.onQueueChanged(events));
+        }
+
+        // The queue is persisted only while persistence is enabled, and the write runs on the
+        // worker thread.
+        if(persistEnabled)
+        {
+            TaskRunner.execute(new SetQueueAction(AppContext.getPlaybackController(), queue));
+        }
+    }
+
+    public void setPersistent(boolean enabled, boolean load)
+    {
+        persistEnabled = enabled;
+        if(enabled && load)
+        {
+            // When loading, an empty queue sends a clear action, and any other queue is sent
+            // whole.
+            if(queueState.items.isEmpty())
+            {
+                TaskRunner.execute(new ClearQueueAction(AppContext.getPlaybackController()));
+            }
+            else TaskRunner.execute(new SetQueueAction(AppContext.getPlaybackController(), queueState.items));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.settings.listeners;
+
+import android.view.View;
+
+import com.jalvorio.musicplayer.views.SettingsToggleableItem;
+
+/**
+ * Makes the whole settings row clickable; each click flips the toggle to its opposite checked
+ * state.
+ */
+public final class SettingsToggleListener implements View.OnClickListener {
+	public final SettingsToggleableItem item;
+
+	@Override
+	public final void onClick(View v) {
+		SettingsToggleableItem item = this.item;
+		item.toggle.setChecked(!item.toggle.isChecked());
+	}
+
+	public SettingsToggleListener(SettingsToggleableItem item) {
+		this.item = item;
+	}
+}

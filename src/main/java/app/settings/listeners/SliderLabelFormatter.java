@@ -1,0 +1,20 @@
+package app.settings.listeners;
+
+import com.jalvorio.musicplayer.views.ValueSlider;
+
+/**
+ * Label is the value rounded to a whole number plus the unit, e.g. 2.6 with unit "%" gives "3%".
+ */
+public final class SliderLabelFormatter implements c.c.b.c.a0.d {
+	public final ValueSlider slider;
+
+	@Override
+	public final String a(float value) {
+		ValueSlider slider = this.slider;
+		return Math.round(value) + slider.unit;
+	}
+
+	public SliderLabelFormatter(ValueSlider slider) {
+		this.slider = slider;
+	}
+}

@@ -1,0 +1,36 @@
+package app.ui.home;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+import app.music.player.data.AppContext;
+import app.music.player.data.PlaylistManager;
+import app.music.player.util.FileUtils;
+import rocks.around.musicplayer.R;
+
+public final class DeletePlaylistClickListener implements DialogInterface.OnClickListener {
+
+    public final PlaylistFragment fragment;
+    public final int position;
+
+    public DeletePlaylistClickListener(PlaylistFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The path is joined by plain concatenation, so directory must end with a separator.
+        PlaylistManager playlistManager = AppContext.getPlaylistManager();
+        // position indexes both menuItems and playlists, so the two must stay in the same order.
+        String name = fragment.menuItems.get(position);
+        FileUtils.delete(new File(playlistManager.directory + name));
+        // The toast does not depend on the delete call's result.
+        Toast.makeText(fragment.k0(), fragment.M(R.string
+                .toast_playlist_deleted_success), Toast.LENGTH_SHORT).show();
+        fragment.playlistStore.playlists.remove(position);
+        fragment.playlistStore.a.f(position, 1);
+    }
+}

@@ -1,0 +1,208 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapter.SortTracksRunnable;
+import app.adapter.TrackGridAdapter;
+import app.core.PlayQueue;
+import app.core.TaskRunner;
+import app.data.PlaylistStore;
+import app.data.SortOrder;
+import app.listener.MenuHost;
+import app.listener.SettingsListener;
+import app.model.Track;
+import app.ui.base.GridFragment;
+import app.ui.sheets.CategorizedContextMenuSheet;
+import app.ui.sheets.TypeMenuSheet;
+import rocks.around.musicplayer.R;
+import util.AppUtils;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.List;
+
+/**
+ * Track grid whose sort order and column counts are kept in app settings.
+ */
+public class LibraryFragment extends GridFragment implements SettingsListener, MenuHost {
+
+    public GridLayoutManager layoutManager;
+
+    public TrackGridAdapter adapter;
+
+    public SortOrder sortOrder;
+
+    public int scrollPosition;
+
+    public String title = null;
+
+    /**
+     * The int is a sort id (3000 to 3007, see sortOrderFromId), not a pixel spacing.
+     */
+    public void applySortOrder(int spacing) {
+        if (this.adapter == null) {
+            return;
+        }
+
+        // The scroll position is read before sorting reorders the tracks.
+        this.scrollPosition = this.layoutManager.n1();
+        TrackGridAdapter adapter = this.adapter;
+        SortOrder sortOrder = this.sortOrderFromId(spacing);
+        adapter.sortOrder = sortOrder;
+        // The sort runs on a TaskRunner thread; the main-looper handler carries the result back to
+        // the UI thread.
+        Handler handler = new Handler(Looper.getMainLooper());
+        TaskRunner.execute(new SortTracksRunnable(adapter, sortOrder, handler));
+        // The id is stored so getSpacing returns it the next time.
+        AppUtils.putInt(this.k0(), "LibrarySortOrder", spacing);
+    }
+
+    @Override
+    public int getSpacing() {
+        // Without y(), 3000 is returned, which maps to TITLE_ASC.
+        return y() == null ? 3000 : AppUtils.getInt(y(), "LibrarySortOrder");
+    }
+
+    @Override
+    public void onColumnsChanged(int orientation, int column) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // The count is saved before the null check, so a choice made before the layout manager
+            // exists is still kept.
+            AppUtils.putPortraitCount(this.k0(), "ColumnCountLibraryPortrait", column);
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            AppUtils.putLandscapeCount(this.k0(), "ColumnCountLibraryLandscape", column);
+        }
+
+        if (this.layoutManager == null) {
+            return;
+        }
+        this.layoutManager.T1(column);
+    }
+
+    @Override
+    public int getLandscapeColumns() {
+        // Defaults to 2 columns in landscape and 1 in portrait.
+        return y() == null ? 2 : AppUtils.getLandscapeCount(y(), "ColumnCountLibraryLandscape", /*default*/ 2);
+    }
+
+    @Override
+    public int getPortraitColumns() {
+        return y() == null ? 1 : AppUtils.getPortraitCount(y(), "ColumnCountLibraryPortrait", /*default*/ 1);
+    }
+
+    public final SortOrder sortOrderFromId(int id) {
+        // Any id outside 3000 to 3007 falls back to TITLE_DESC.
+        SortOrder order = SortOrder.TITLE_DESC;
+        switch (id) {
+            case 3000:
+                order = SortOrder.TITLE_ASC;
+                break;
+            case 3001:
+                order = SortOrder.TITLE_DESC;
+                break;
+            case 3002:
+                order = SortOrder.DURATION_ASC;
+                break;
+            case 3003:
+                order = SortOrder.DURATION_DESC;
+                break;
+            case 3004:
+                order = SortOrder.DATE_ADDED_ASC;
+                break;
+            case 3005:
+                order = SortOrder.DATE_ADDED_DESC;
+                break;
+            case 3006:
+                order = SortOrder.DATE_MODIFIED_ASC;
+                break;
+            case 3007:
+                order = SortOrder.DATE_MODIFIED_DESC;
+        }
+
+        return order;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        if (this.title == null) {
+            this.title = context.getString(R.string.nav_library);
+        }
+
+        return this.title;
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        PlayQueue queue = PlayQueue.instance;
+        // The whole adapter list becomes the queue, so playback continues past the tapped track.
+        queue.setQueue(this.adapter.tracks, position);
+        queue.transport.play();
+    }
+
+    @Override
+    public void onItemPlay(int position) {
+        AppUtils.playTrack(this.j0(), this.adapter.tracks.get(position));
+    }
+
+    @Override
+    public void onSetupComplete() {
+        // 2501: sort order, 3501: column count
+        AppUtils.showTypeMenu(this.j0(), this, 2501, 3501).w0(this.l0(), TypeMenuSheet.TAG);
+    }
+
+    @Override
+    public void bindSetting(int selection, CategorizedContextMenuSheet sheet) {
+        switch (selection) {
+            case 3501:
+                sheet.selectedId = this.columnCount;
+                break;
+            case 2501:
+                sheet.selectedId = this.spacing;
+        }
+
+    }
+
+    @Override
+    public void onSettingChanged(int setting, int value) {
+        switch (setting) {
+            case 3501:
+                this.onColumnsChanged(this.orientation, value);
+                break;
+            case 2501:
+                // Choosing the current sort again returns early, which skips a re-sort and a
+                // settings write.
+                if (this.spacing == value) {
+                    return;
+                }
+
+                this.spacing = value;
+                this.applySortOrder(value);
+        }
+
+    }
+
+    @Override
+    public void setupViews(View view) {
+        List<Track> tracks = PlaylistStore.allTracks;
+        // Both a null and an empty track list show the message and skip loading.
+        if (tracks == null || tracks.isEmpty()) {
+            ViewStub stub = (ViewStub) view.findViewById(R.id.stub_no_tracks_found);
+            MaterialTextView emptyText = (MaterialTextView) stub.inflate();
+            emptyText.setText(this.M(R.string.tracks_not_found));
+            return;
+        }
+
+        this.sortOrder = this.sortOrderFromId(this.spacing);
+
+        // The tracks are arranged and posted to the view by ArrangeAndPostRunnable.
+        TaskRunner.execute(new ArrangeAndPostRunnable(this, tracks, view));
+    }
+
+}

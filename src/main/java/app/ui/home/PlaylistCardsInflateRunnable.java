@@ -1,0 +1,46 @@
+package app.ui.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.music.player.helpers.PlaylistTouchCallback;
+import app.music.player.ui.adapters.PlaylistCardsAdapter;
+import b.r.c.q;
+import rocks.around.musicplayer.R;
+
+public final class PlaylistCardsInflateRunnable implements Runnable {
+
+    public final PlaylistFragment fragment;
+    public final View view;
+
+    public PlaylistCardsInflateRunnable(PlaylistFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // The stub inflates once, so a second run finds no stub.
+        RecyclerView playlistCards = (RecyclerView) ((ViewStub) view
+                .findViewById(R.id.stub_playlist_cards_rv)).inflate();
+        playlistCards.getContext();
+        playlistCards.setLayoutManager(new LinearLayoutManager
+                (RecyclerView.VERTICAL, false));
+        LayoutInflater layoutInflater = fragment.C();
+        List<String> listData = fragment.menuItems;
+        // The adapter is stored on the fragment first, because the touch callback reads it from
+        // there.
+        playlistCards.setAdapter(fragment.playlistStore = new PlaylistCardsAdapter(layoutInflater, listData,
+                fragment, fragment));
+        PlaylistCardsAdapter playlistStore = fragment.playlistStore;
+        PlaylistTouchCallback touchCallback = new PlaylistTouchCallback(playlistStore);
+        // The touch callback is bound to the same adapter that fills this list.
+        new q(touchCallback).i(playlistCards);
+    }
+}

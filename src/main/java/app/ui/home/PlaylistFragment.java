@@ -1,0 +1,137 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.FileObserver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.adapter.PlaylistAdapter;
+import app.core.TaskRunner;
+import app.listener.ConfirmListener;
+import app.listener.SelectionListener;
+import app.model.MenuType;
+import app.playlist.AppContext;
+import app.playlist.PlaylistDirectory;
+import app.playlist.PlaylistsLoader;
+import app.ui.base.BaseFragment;
+import app.ui.sheets.TypeMenuSheet;
+import rocks.around.musicplayer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Playlist cards, kept in step with new files appearing in the playlist directory.
+ */
+public class PlaylistFragment extends BaseFragment implements SelectionListener, ConfirmListener {
+
+    public static final int DEFAULT_SORT = 0;
+    public List<String> menuItems;
+    public FileObserver fileObserver;
+    public PlaylistAdapter playlistStore;
+    public String title = null;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_playlist_cards, group, false);
+    }
+
+    @Override
+    public void setupViews(final View view) {
+        // The menu items are rebuilt on every setupViews call.
+        menuItems = new ArrayList<>();
+        menuItems.add(M(R.string.playlist_play_queue));
+        PlaylistDirectory directory = AppContext.getDirectory();
+        PlaylistsLoadedListener playlistLoadedCallback = new PlaylistsLoadedListener(this, view);
+        TaskRunner.execute(new PlaylistsLoader(directory, playlistLoadedCallback));
+
+        PlaylistDirectory directoryForObserver = AppContext.getDirectory();
+        String playlistDirectory = new File(directoryForObserver.directory).getAbsolutePath();
+
+        // Picks up playlist files created in the playlist directory
+        fileObserver = new FileObserver(playlistDirectory, FileObserver.CREATE) {
+            @Override
+            public void onEvent(int i, String path) {
+                // The path can be null for events on the directory itself; only named entries are
+                // handled.
+                if (path == null) {
+                    return;
+                }
+
+                // onEvent runs on the observer's own thread, so the update is posted to the view's
+                // UI thread.
+                view.post(new PlaylistAddedRunnable(this, path));
+            }
+        };
+        fileObserver.startWatching();
+    }
+
+    @Override
+    public void X() {
+        // fileObserver is only set in setupViews, so this expects setupViews to have run.
+        fileObserver.stopWatching();
+        C = true;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        if (title == null) {
+            title = context.getString(R.string.nav_playlist);
+        }
+        return title;
+    }
+
+    @Override
+    public void confirmDelete(Object playlistName, int position) {
+        String name = (String) playlistName;
+        // Position 0 is the default playlist and never reaches the delete dialog.
+        if (position == 0) {
+            Toast.makeText(k0(), M(R.string.cannot_delete_default_playlist), Toast.LENGTH_SHORT)
+                    .show();
+            playlistStore.a.d(position, 1, null);
+        } else {
+
+            b.b.c.g.a_2 builder = new b.b.c.g.a_2(k0());
+            String title = M(R.string.playlist_delete_dialog_title);
+            builder.a.f = title;
+            String yesButtonLabel = M(R.string.yes);
+            // Both buttons are given the position so that the chosen action applies to the right
+            // row.
+            DeletePlaylistClickListener yesListener =
+                    new DeletePlaylistClickListener(this, position);
+            AlertController.b_2 yesParams = builder.a;
+            yesParams.g=yesButtonLabel;
+            yesParams.h=yesListener;
+            String cancelButtonLabel = M(R.string.cancel);
+            RemoveItemDialogClickListener cancelListener =
+                    new RemoveItemDialogClickListener(this, position);
+            AlertController.b_2 cancelBtnParams = builder.a;
+            cancelBtnParams.i=cancelButtonLabel;
+            cancelBtnParams.j=cancelListener;
+            builder.a().show();
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(int position, int  selection) {
+
+    }
+
+    @Override
+    public void onSetupComplete() {
+        List<MenuType> menuTypes = new ArrayList<>();
+        String createPlaylist = M(R.string.create_playlist);
+        // The sheet offers one entry, id 4000, for creating a playlist.
+        menuTypes.add(new MenuType(4000, createPlaylist, R.drawable.ic_playlist_add));
+
+        CreatePlaylistListener selectionListener = new CreatePlaylistListener(this);
+        TypeMenuSheet sheet = new TypeMenuSheet(menuTypes,selectionListener);
+        sheet.w0(l0(), TypeMenuSheet.TAG);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.home;
+
+import app.music.player.listeners.RefreshListener;
+
+public final class PlaylistRefreshCallback implements RefreshListener {
+
+    public final LibraryFragment fragment;
+
+    public PlaylistRefreshCallback(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Uses the layoutManager set by LibraryGridInflateRunnable, so the grid must exist first.
+        fragment.layoutManager.P0(fragment.scrollPosition);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.home;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.List;
+
+import app.core.TaskRunner;
+import rocks.around.musicplayer.R;
+
+public final class PlaylistTracksCallback implements TaskRunner.ResultCallback {
+
+    public final PlaylistTracksFragment fragment;
+    public final View view;
+
+    public PlaylistTracksCallback(PlaylistTracksFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void onResult(Object item) {
+        // A non-List result throws ClassCastException.
+        List tracks = (List) item;
+        if (tracks != null && !tracks.isEmpty()) {
+            // The grid is built on the next animation frame.
+            view.postOnAnimation(new GridInflateWithAnimationRunnable(fragment, view, tracks));
+        } else {
+            ((MaterialTextView) ((ViewStub) view.findViewById(R.id.stub_no_tracks_found)).inflate()).setText(fragment.M(R.string.tracks_not_found));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.List;
+
+import app.music.player.ui.adapters.SuggestionsAdapter;
+import rocks.around.musicplayer.R;
+
+/**
+ * Fills the suggestions row. Each ViewStub can be inflated only once, so run this at most once per
+ * view.
+ */
+public final class SuggestionsInflateRunnable implements Runnable {
+
+    public final HomeFragment fragment;
+    public final View titleStub;
+    public final List tracks;
+
+    public SuggestionsInflateRunnable(HomeFragment fragment, View titleStub, List tracks) {
+        this.fragment = fragment;
+        this.titleStub = titleStub;
+        this.tracks = tracks;
+    }
+
+    @Override
+    public final void run() {
+        ((MaterialTextView) ((ViewStub) titleStub.findViewById(R.id
+                .stub_suggestions_title)).inflate()).setText(fragment.M(R.string
+                .for_you));
+        RecyclerView suggestedList = (RecyclerView) ((ViewStub) titleStub.findViewById(R.id
+                .stub_suggested_list)).inflate();
+        suggestedList.getContext();
+        suggestedList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager
+                .HORIZONTAL, false));
+        suggestedList.setHasFixedSize(true);
+        LayoutInflater layoutInflater = fragment.C();
+        // The callback and the adapter get the same list instance, so positions match.
+        PlaySuggestionCallback ackPlaySuggestion = new PlaySuggestionCallback(fragment, tracks);
+        suggestedList.setAdapter(new SuggestionsAdapter(layoutInflater, tracks, ackPlaySuggestion));
+
+    }
+}

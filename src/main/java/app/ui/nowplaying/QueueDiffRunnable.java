@@ -1,0 +1,38 @@
+package app.ui.nowplaying;
+
+import android.os.Handler;
+
+import java.util.List;
+
+import app.core.TaskRunner;
+import app.playback.QueueDiffCallback;
+
+/**
+ * Diffs the adapter's current songs against the new list off the handler's thread.
+ */
+public final class QueueDiffRunnable implements Runnable {
+    public final QueueAdapter adapter;
+    public final TaskRunner.ResultCallback callback;
+    public final Handler handler;
+    public final List songs;
+
+    @Override
+    public final void run() {
+        QueueAdapter queueAdapter = this.adapter;
+        List list = this.songs;
+        Handler handler = this.handler;
+        // Diff on the background thread, apply on the handler's thread
+        handler.post(new QueueUpdateRunnable(queueAdapter, b.r.c.n.a(new QueueDiffCallback(queueAdapter.songs, list)), list, this.callback));
+    }
+
+    /**
+     * The handler must belong to the thread that owns the adapter, because the update is applied
+     * there.
+     */
+    public QueueDiffRunnable(QueueAdapter queueAdapter, List list, Handler handler, TaskRunner.ResultCallback resultCallback) {
+        this.adapter = queueAdapter;
+        this.songs = list;
+        this.handler = handler;
+        this.callback = resultCallback;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.settings;
+
+import android.view.View;
+
+/**
+ * Defers opening to a later animation frame via postOnAnimation, not inside the click.
+ */
+final class ThemeNavClickListener implements View.OnClickListener {
+    private final MainSettingsFragment mainFragment;
+
+    ThemeNavClickListener(MainSettingsFragment fragment) {
+        this.mainFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.postOnAnimation(new ThemeSettingsOpener(mainFragment));
+    }
+}

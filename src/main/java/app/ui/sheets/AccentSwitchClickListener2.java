@@ -1,0 +1,26 @@
+package app.ui.sheets;
+
+import android.view.View;
+
+import com.jalvorio.musicplayer.views.AccentColorSwitch;
+
+/**
+ * Flips the switch's checked state on each click of the view this is attached to.
+ */
+public final class AccentSwitchClickListener2 implements View.OnClickListener
+{
+    public final AccentColorSwitch accentSwitch;
+
+    @Override
+    public final void onClick(View view)
+    {
+        AccentColorSwitch switchView = this.accentSwitch;
+        // XOR with true negates the current state.
+        switchView.setChecked(switchView.isChecked() ^ true);
+    }
+
+    public AccentSwitchClickListener2(AccentColorSwitch accentSwitch)
+    {
+        this.accentSwitch = accentSwitch;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.sheets;
+
+import android.view.View;
+
+import com.player.app.model.MenuItem2;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final UpNextQueueSheet owner;
+    public final MenuItem2 item;
+    public final int index;
+
+    public ItemClickListener(UpNextQueueSheet owner, MenuItem2 item, int index) {
+        this.owner = owner;
+        this.item = item;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The item menu closes first, then the tap is reported; a tap on the current queue index
+        // also fires the current-item callback.
+        owner.itemMenu.close();
+        owner.itemListener.onItemClicked(item, index);
+        if (owner.queueState.currentIndex == index) {
+            owner.currentItemCallback.onCurrentItemClicked();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.sheets;
+
+import android.view.View;
+
+import app.music.player.model.MenuType;
+
+public final class PlayTrackClickListener implements View.OnClickListener {
+
+    public final TypeMenuSheet fragment;
+    public final MenuType track;
+
+    public PlayTrackClickListener(TypeMenuSheet fragment, MenuType track) {
+        this.fragment = fragment;
+        this.track = track;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The listener is told first, then x0 runs.
+        fragment.listener.onItemSelected(track);
+        fragment.x0();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.sheets;
+
+import android.view.View;
+
+/**
+ * Click handler bound to a SleepTimerSheet that calls its x0 on every click.
+ */
+public final class SheetDismissListener implements View.OnClickListener
+{
+    public final SleepTimerSheet sheet;
+
+    @Override
+    public final void onClick(View view)
+    {
+        sheet.x0();
+    }
+
+    public SheetDismissListener(SleepTimerSheet sheet)
+    {
+        this.sheet = sheet;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.sheets;
+
+import android.widget.CompoundButton;
+
+/**
+ * On every toggle, passes the new checked state with the key "HomePlaylistTopAlbums".
+ */
+public final class TopAlbumsToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final PlaylistSectionSheet owner;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        PlaylistSectionSheet owner = this.owner;
+        c.d.a.g.J(owner.context, "HomePlaylistTopAlbums", isChecked);
+    }
+
+    public TopAlbumsToggleListener(PlaylistSectionSheet owner)
+    {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.sheets;
+
+import android.widget.CompoundButton;
+
+import com.common.utils.AppUtils;
+
+public final class TopArtistToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final PlaylistSectionSheet owner;
+
+    public TopArtistToggleListener(PlaylistSectionSheet owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The state is saved at once; PlaylistSectionSheet compares stored values on dismiss to
+        // decide on a refresh.
+        AppUtils.saveBoolean(owner.context, "HomePlaylistTopArtist", isChecked);
+    }
+}

@@ -1,0 +1,247 @@
+package app.ui.sheets;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textview.MaterialTextView;
+import com.jalvorio.musicplayer.views.MediaArtImageView;
+
+import app.core.PlayQueue;
+import app.core.TaskRunner;
+import app.music.player.adapters.queue.QueueAdapter;
+import app.music.player.callbacks.PlaylistArtCallback;
+import app.music.player.callbacks.QueueDragCallback;
+import app.music.player.listeners.CurrentIndexListener;
+import app.music.player.listeners.QueueAdapterListener;
+import app.music.player.model.MenuItem2;
+import app.ui.sheet.DefaultBottomSheetFragment;
+import app.music.player.tasks.PlaylistArtTask;
+import app.theme.ThemeColors;
+import rocks.around.musicplayer.R;
+
+import java.util.List;
+
+/**
+ * Bottom sheet for the current queue: a card for the now-playing item and a drag-reorderable list.
+ * It follows queue and playback changes only while it is shown.
+ */
+public class UpNextQueueSheet extends DefaultBottomSheetFragment implements QueueAdapterListener, CurrentIndexListener {
+
+    public static final String logTag = UpNextQueueSheet.class.getSimpleName();
+
+    public MediaArtImageView albumArtView;
+    public View rootView;
+    public MaterialTextView titleView;
+    public MaterialTextView subtitleView;
+
+    public PlayQueue playbackService;
+    public PlayQueue.QueueState queueState;
+    public PlayQueue.Transport queueController;
+    public QueueAdapter queueAdapter;
+    public ItemTouchHelper itemTouchHelper;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.bottom_sheet_current_queue, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        playbackService = PlayQueue.instance;
+        queueState = playbackService.queueState;
+        queueController = playbackService.transport;
+
+        // The callback is registered with both the controller and the queue listeners only when a
+        // controller exists. With no controller the card never refreshes. onDismiss removes it
+        // under the same condition.
+        PlayQueue.QueueListener mediaCallback = this.mediaCallback;
+        MediaController mtc = playbackService.mediaController;
+        if (mtc != null)
+        {
+            mtc.registerCallback(mediaCallback);
+            playbackService.queueListeners.add(mediaCallback);
+        }
+
+        rootView = view;
+
+        albumArtView = view.findViewById(R.id.up_next_track_album_art);
+        titleView = view.findViewById(R.id.up_next_track_title);
+        subtitleView = view.findViewById(R.id.up_next_track_sub_title);
+        ((MaterialCardView) view.findViewById(R.id.up_next_card)).setStrokeColor(ThemeColors.cardStroke);
+
+        refreshNowPlaying();
+
+        // The adapter and the art task get the queue's own list object, not a copy.
+        List<MenuItem2> menuItems = queueState.items;
+
+        ImageView playlistArtView = view.findViewById(R.id.current_queue_playlist_art);
+        Context context = playlistArtView.getContext();
+        PlaylistArtTask callable =
+            new PlaylistArtTask(context, menuItems);
+        PlaylistArtCallback callback =
+            new PlaylistArtCallback(playlistArtView, menuItems);
+        TaskRunner.executeCallable(callable, callback);
+
+        // A ViewStub can be inflated only once, so this setup must run once per created view.
+        RecyclerView queueList = (RecyclerView)((ViewStub) view.findViewById(R.id.current_queue_stub_queue_list)).inflate();
+        queueList.getContext();
+        queueList.setLayoutManager(new LinearLayoutManager(queueList.getContext(), RecyclerView.VERTICAL, false));
+        LayoutInflater inflater = getLayoutInflater();
+        queueAdapter = new QueueAdapter(inflater, menuItems, this, this);
+        queueList.setAdapter(queueAdapter);
+
+        QueueAdapter adapter = queueAdapter;
+        QueueDragCallback callback2 = new QueueDragCallback(adapter);
+        // beginDrag depends on this helper being attached to the list before any item is touched.
+        itemTouchHelper = new ItemTouchHelper(callback2);
+        itemTouchHelper.attachToRecyclerView(queueList);
+    }
+
+    /**
+     * In landscape the sheet opens fully expanded instead of at its collapsed height.
+     */
+    @Override
+    public void configure(BottomSheetBehavior<FrameLayout> behavior)
+    {
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.w = true;
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Stop listening for queue and playback changes
+        PlayQueue pbs = playbackService;
+        PlayQueue.QueueListener mediaCallback = this.mediaCallback;
+        MediaController mtc = pbs.mediaController;
+        if (mtc != null) {
+            mtc.unregisterCallback(mediaCallback);
+            pbs.queueListeners.remove(mediaCallback);
+        }
+
+        if(!c0)
+            dismissInternal(true, true);
+    }
+
+    /**
+     * The index must be set before play() so that playback starts at the tapped item.
+     */
+    @Override
+    public void setCurrentIndex(int index) {
+        queueState.index = index;
+        queueController.play();
+    }
+
+    @Override
+    public void beginDrag(RecyclerView.ViewHolder itemHolder) {
+        itemTouchHelper.startDrag(itemHolder);
+    }
+
+    @Override
+    public void onQueueItemMoved(int oldPos, int newPos) {
+        playbackService.swap(oldPos, newPos);
+    }
+
+    /**
+     * The item is removed from the queue first, then an undo action is offered with the item and
+     * its old index.
+     */
+    @Override
+    public void onQueueItemRemoved(Object item, int removedIndex) {
+        MenuItem2 menuItem = (MenuItem2)item;
+        playbackService.remove(removedIndex);
+
+        Snackbar itemAddedSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
+        itemAddedSnackbar.setAction(getString(R.string.undo), new ItemClickListener(this, menuItem, removedIndex));
+        itemAddedSnackbar.show();
+
+        PlayQueue.QueueState queueState = this.queueState;
+        // This only matters when the current item was removed. If an item has moved into its slot,
+        // playback continues with that item, but only if it was already playing. If the last item
+        // was removed, playback stops. For example, with 3 items, index 2 and index 2 removed, the
+        // size is 2, which is not greater than 2, so playback stops.
+        if (removedIndex == queueState.index) {
+            if (queueState.items.size() > removedIndex) {
+                MediaController mtc = playbackService.mediaController;
+                if ((mtc != null) && (mtc.getPlaybackState() != null)) {
+                    if (mtc.getPlaybackState().getState() == PlaybackState.STATE_PLAYING)
+                        queueController.play();
+                }
+            } else {
+                queueController.stop();
+                x0();
+            }
+        }
+    }
+
+    /**
+     * A null current item, from an ended or empty queue, puts the completion text in both title
+     * and subtitle and clears the art with album id -1.
+     */
+    public final void refreshNowPlaying() {
+        MenuItem2 currentItem = queueState.current();
+        String text;
+        if (currentItem == null) {
+            text = getString(R.string.playlist_completed);
+
+            albumArtView.setArt(null, -1L);
+            titleView.setText(text);
+            subtitleView.setText(text);
+        }
+        else {
+            albumArtView.setArt(currentItem.artPath, currentItem.albumId);
+            titleView.setText(currentItem.title);
+            subtitleView.setText(currentItem.artist);
+        }
+    }
+
+    // Refreshes the up-next card when the track after the current one changes
+    public final PlayQueue.QueueListener mediaCallback = new PlayQueue.QueueListener() {
+        @Override
+        public void onItemAdded(MenuItem2 item, int insertedIndex) {
+            if (insertedIndex == queueState.index + 1)
+                refreshNowPlaying();
+        }
+
+        @Override
+        public void onItemMoved(int oldPos, int newPos) {
+            int nextIndex = queueState.index + 1;
+            // A move that touches any slot up to and including the next one can change what sits
+            // next, so the card refreshes. A move entirely after it is ignored. For example, with
+            // index 3 the next slot is 4. Moving 6 to 8 is ignored, while moving 7 to 2 refreshes.
+            if ((oldPos <= nextIndex) || (newPos <= nextIndex))
+                refreshNowPlaying();
+        }
+
+        @Override
+        public void onItemRemoved(int removedIndex) {
+            if (removedIndex == queueState.index + 1)
+                refreshNowPlaying();
+        }
+
+        // Metadata changes whenever the track changes, so this always refreshes.
+        @Override
+        public void onMetadataChanged(MediaMetadata metadata) {
+            refreshNowPlaying();
+        }
+    };
+}
