@@ -4,8 +4,9 @@ import android.media.session.MediaController;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.e.a.v.MenuItem2;
-import c.e.a.x.AppContext;
+import app.model.MenuItem2;
+import app.core.playback.PlaybackCore;
+import app.data.AppContext;
 import c.e.a.x.ClearQueueAction;
 import c.e.a.x.SetQueueAction;
 
@@ -27,6 +28,8 @@ public class PlayQueue
     public List<ControllerListener> controllerListeners;
     public MediaController mediaController;
     public boolean persistEnabled;
+    /** The service's player, set when the service starts; PMS releases it when it ends. */
+    public PlaybackCore connector;
 
     static
     {
@@ -105,7 +108,7 @@ public class PlayQueue
     public static class QueueListener extends MediaController.Callback
     {
         public void onItemAdded(MenuItem2 item, int newPosition) {}
-        public void onQueueChanged(List<MenuItem2> newQueue) {}
+        public void onQueueReplaced(List<MenuItem2> newQueue) {}
         public void onItemRemoved(int oldPosition) {}
         public void onItemMoved(int from, int to) {}
     }
@@ -188,7 +191,7 @@ public class PlayQueue
 
         for (QueueListener listener : queueListeners)
         {
-            mainHandler.post(() -> listener.onQueueChanged(events));
+            mainHandler.post(() -> listener.onQueueReplaced(events));
         }
 
         // The queue is persisted only while persistence is enabled, and the write runs on the

@@ -15,6 +15,8 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.nowplaying.controls.EdgeNowPlayingFragment;
 import app.nowplaying.controls.LandscapeNowPlayingFragment;
@@ -24,14 +26,12 @@ import app.theme.ThemeColors;
 import app.theme.ThemeManager;
 import app.ui.home.PlayerFragment;
 
-import b.m.a.k;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import rocks.around.musicplayer.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public abstract class DraggableNowPlayingActivity extends NowPlayingActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 	public static final int TOP_PADDING;
@@ -55,7 +55,7 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 	/**
 	 * Sheet state callback to use for animations
 	 */
-	public BottomSheetBehavior.c_2 sheetCallback;
+	public BottomSheetBehavior.BottomSheetCallback sheetCallback;
 	/**
 	 * Orientation used when the expanded fragment was chosen
 	 */
@@ -100,7 +100,7 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 		// Pairs with the registration made in setupBottomSheet.
 		getSharedPreferences("NowPlayingScreenStyleKey", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 		if(sheetBehavior != null && sheetCallback != null) {
-			sheetBehavior.I.remove(sheetCallback);
+			sheetBehavior.removeBottomSheetCallback(sheetCallback);
 		}
 		super.onDestroy();
 	}
@@ -157,10 +157,10 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 			}
 		}
 
-		k manager = (k) B();
-		b.m.a.a_2 transaction = new b.m.a.a_2(manager);
-		transaction.e(R.id.expanded_content_frame, expandedFragment, frameTag);
-		transaction.c();
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		transaction.replace(R.id.expanded_content_frame, expandedFragment, frameTag);
+		transaction.commit();
 		pendingFragmentSwap = false;
 	}
 
@@ -179,11 +179,11 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 		draggableFrame.setOnApplyWindowInsetsListener(new InsetsPaddingListener(draggableFrame));
 		draggableFrame.requestApplyInsets();
 
-		sheetBehavior = BottomSheetBehavior.H(draggableFrame);
+		sheetBehavior = BottomSheetBehavior.from(draggableFrame);
 		// Collapsed sheet height is 104dp. The bottom bar is 56dp.
 		int peek = AppUtils.dpToPx(this, 104f);
-		sheetBehavior.L(peek, true);
-		sheetBehavior.K(true);
+		sheetBehavior.setPeekHeight(peek, true);
+		sheetBehavior.setHideable(true);
 
 		//Bottom padding of the content while the sheet is hidden
 		bottomBarHeight = AppUtils.dpToPx(this, 56f);
@@ -194,14 +194,14 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 		peekingFrame = findViewById(R.id.peeking_content_frame);
 		expandedFrame = findViewById(R.id.expanded_content_frame);
 
-		k manager;
-		b.m.a.a_2 transaction;
+		FragmentManager manager;
+		FragmentTransaction transaction;
 		if(peekingFragment == null) {
 			peekingFragment = new PlayerFragment();
-			manager = (k) B();
-			transaction = new b.m.a.a_2(manager);
-			transaction.e(R.id.peeking_content_frame, peekingFragment, PlayerFragment.TAG);
-			transaction.c();
+			manager = getSupportFragmentManager();
+			transaction = manager.beginTransaction();
+			transaction.replace(R.id.peeking_content_frame, peekingFragment, PlayerFragment.TAG);
+			transaction.commit();
 
 			peekingFrame.setOnClickListener(new PeekClickListener(this));
 		}
@@ -217,9 +217,9 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 
 		// The bottom bar height in pixels, e.g. 480 dpi gives 3 × 56 = 168 px.
 		final float bottomBarPx = getResources().getDisplayMetrics().densityDpi / 160.0f * 56;
-		BottomSheetBehavior.c_2 callback = new BottomSheetBehavior.c_2() {
+		BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
-			public void a(View bottomSheet, float slideOffset) {
+			public void onSlide(View bottomSheet, float slideOffset) {
 				expandedFrame.setAlpha(slideOffset);
 				peekingFrame.setAlpha(1 - slideOffset);
 				bottomNavigation.setAlpha(1 - slideOffset);
@@ -230,7 +230,7 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 			}
 
 			@Override
-			public void b(View bottomSheet, int newState) {
+			public void onStateChanged(View bottomSheet, int newState) {
 				switch(newState) {
 					case BottomSheetBehavior.STATE_HIDDEN:
 						// Hiding the sheet stops playback and shrinks the bottom padding to the
@@ -281,9 +281,8 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 			}
 		};
 		sheetCallback = callback;
-		if(!sheetBehavior.I.contains(callback)) {
-			sheetBehavior.I.add(callback);
-		}
+		// addBottomSheetCallback skips a callback that is already registered.
+		sheetBehavior.addBottomSheetCallback(callback);
 
 		pendingSheetSetup = false;
 		return true;
@@ -302,10 +301,10 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 				pendingSheetSetup = false;
 				return;
 			}
-			if(sheetBehavior.y == BottomSheetBehavior.STATE_HIDDEN) {
+			if(sheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 				return;
 			}
-			sheetBehavior.M(BottomSheetBehavior.STATE_HIDDEN);
+			sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 			animatePaddingTo = bottomBarHeight;
 		} else {
 			if(sheetBehavior == null) {
@@ -313,7 +312,7 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 					return;
 				}
 			}
-			if(sheetBehavior.y != BottomSheetBehavior.STATE_HIDDEN) {
+			if(sheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
 				return;
 			}
 			collapseSheet();
@@ -326,14 +325,14 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 
 	public void collapseSheet() {
 		if(sheetBehavior != null) {
-			sheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED);
+			sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		}
 		peekingFrame.setVisibility(View.VISIBLE);
 	}
 
 	public void expandSheet() {
 		if(sheetBehavior != null) {
-			sheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED);
+			sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		}
 		peekingFrame.setVisibility(View.GONE);
 		expandedFrame.setVisibility(View.VISIBLE);
@@ -352,7 +351,7 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 		// sheet collapses instead of leaving.
 		int state = BottomSheetBehavior.STATE_COLLAPSED;
 		if(sheetBehavior != null) {
-			state = sheetBehavior.y;
+			state = sheetBehavior.getState();
 		}
 		if(state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
 			super.onBackPressed();

@@ -1,8 +1,10 @@
 package app.nowplaying;
 
+import android.view.MenuItem;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public final class NavItemListener implements BottomNavigationView.b_2 {
+public final class NavItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 	public final DraggableNowPlayingActivity owner;
 
 	/**
@@ -10,5 +12,12 @@ public final class NavItemListener implements BottomNavigationView.b_2 {
 	 */
 	public NavItemListener(DraggableNowPlayingActivity owner) {
 		this.owner = owner;
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		owner.onNavItemSelected(item);
+		// True marks the item as selected in the bar.
+		return true;
 	}
 }

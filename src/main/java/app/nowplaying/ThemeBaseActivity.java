@@ -7,17 +7,17 @@ import android.os.Bundle;
 import app.theme.ThemeColors;
 import app.theme.ThemeManager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import rocks.around.musicplayer.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Applies the current theme before the view is created and recreates the activity if the theme or
  * accent changed while it was stopped.
  */
-public class ThemeBaseActivity extends h {
+public class ThemeBaseActivity extends AppCompatActivity {
 	public int appliedTheme;
 	public int appliedAccent;
 
@@ -27,15 +27,15 @@ public class ThemeBaseActivity extends h {
 		// Must run before super.onCreate so views inflated later use this theme.
 		setTheme(ThemeManager.getThemeResId());
 
-		// ThemeColors is static and filled only once per process. Later activities reuse the first
-		// values.
+		// ThemeColors is static: filled once, and again after ThemeManager.reload clears initialized.
+		// Later activities reuse the values.
 		if(!ThemeColors.initialized) {
 			ThemeColors.baseAccent = ThemeManager.accentColor;
 			// With pure black on, the accent is blended toward white by 0.6 so it stays visible on
 			// black.
 			int accent = ThemeManager.pureBlack ? AppUtils.blend(ThemeColors.baseAccent, Color.WHITE, 0.6f) : ThemeColors.baseAccent;
 			ThemeColors.accent = accent;
-			AppUtils.withAlpha(accent, 0.2f);
+			ThemeColors.cardStroke = AppUtils.withAlpha(accent, 0.2f);
 
 			TypedArray attrs = obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{
 					R.attr.colorControlNormal,

@@ -7,7 +7,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
 
-import c.d.a.AppUtils;
+import app.util.AppUtils;
 import app.theme.AccentColors;
 
 import com.jalvorio.musicplayer.shortcuts.ShortcutsLauncher;
@@ -64,9 +64,9 @@ public class ShortcutUpdater
 
         if((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
         {
-            AppUtils.surfaceColor = AppUtils.blendColors(0x121212, 0xffffff, 0.84f);
+            AppUtils.surfaceColor = AppUtils.blend(0x121212, 0xffffff, 0.84f);
             // With pure black, the accent is blended with opaque white at 0.6.
-            if (AppUtils.isPureBlack(context)) AppUtils.accentColor = AppUtils.blendColors(AppUtils.accentColor, 0xffffffff, 0.6f);
+            if (AppUtils.isAccentsDesaturated(context)) AppUtils.accentColor = AppUtils.blend(AppUtils.accentColor, 0xffffffff, 0.6f);
             // Storing the current mode means the next call sees no change until the system mode
             // flips again.
             sharedPref1.edit().putBoolean("DarkThemeInUse", true).apply();
@@ -75,7 +75,7 @@ public class ShortcutUpdater
         {
             // Any mode other than UI_MODE_NIGHT_YES, including undefined, takes the light branch
             // and is stored as false.
-            AppUtils.surfaceColor = AppUtils.blendColors(0x121212, 0xffffff, 0.05f);
+            AppUtils.surfaceColor = AppUtils.blend(0x121212, 0xffffff, 0.05f);
             sharedPref1.edit().putBoolean("DarkThemeInUse", false).apply();
         }
 

@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.d.a.AppUtils;
+import app.util.AppUtils;
 import c.e.a.c0.NightMode;
 
 import rocks.around.musicplayer.R;
@@ -47,9 +47,10 @@ public class ThemeManager
             // gives 515.
             darkThemeId =                           darkMode ? context.getSharedPreferences("PulseThemes", Context.MODE_PRIVATE).getInt("DarkThemeId", 616) : 515;
             // pureBlack can be true only in dark mode.
-            pureBlack = AppUtils.isPureBlack(context) && darkMode;
+            pureBlack = AppUtils.isAccentsDesaturated(context) && darkMode;
 
-            ThemeColors.dirty = false;
+            // The next ThemeBaseActivity fills ThemeColors again from the new theme and accent.
+            ThemeColors.initialized = false;
             initialized = true;
         }
     }

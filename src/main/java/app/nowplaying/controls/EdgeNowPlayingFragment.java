@@ -40,7 +40,7 @@ public class EdgeNowPlayingFragment extends NowPlayingFragment {
     public FloatingActionButton playPauseButton;
 
     @Override
-    public View V(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_now_playing_edge, container, false);
     }
 
@@ -97,7 +97,7 @@ public class EdgeNowPlayingFragment extends NowPlayingFragment {
         // #1F000000 is black with alpha 0x1F, about 12% opacity, used for the unfilled part of the
         // track.
         seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#1F000000")));
-        seekBar.setProgressTintList(ThemeColors.getTintList());
+        seekBar.setProgressTintList(ThemeColors.accentTint());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class EdgeNowPlayingFragment extends NowPlayingFragment {
     @Override
     public void applyPlaybackState(@NonNull PlaybackState playbackState) {
         // The shuffle tint is read from queueState, not from the playbackState argument.
-        updateShuffleState(queueState.shuffleEnabled);
+        updateShuffleState(queueState.hasCurrent);
         setPlayingState(playPauseButton, playbackState);
     }
 }

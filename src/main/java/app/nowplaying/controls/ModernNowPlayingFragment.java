@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.nowplaying.NowPlayingFragment;
@@ -23,7 +24,7 @@ import rocks.around.musicplayer.R;
  */
 public class ModernNowPlayingFragment extends NowPlayingFragment {
     public static final String TAG = ModernNowPlayingFragment.class.getSimpleName();
-    public c.c.b.c.a0.e seekSlider;
+    public Slider seekSlider;
     public MaterialTextView titleView, subtitleView, startTimeView, endTimeView, upNextView;
     public ImageView repeatButton, previousButton, nextButton, favouriteButton;
     public FloatingActionButton playPauseButton;
@@ -33,7 +34,7 @@ public class ModernNowPlayingFragment extends NowPlayingFragment {
     }
 
     @Override
-    public View V(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_now_playing_modern, container, false);
     }
 
@@ -129,7 +130,7 @@ public class ModernNowPlayingFragment extends NowPlayingFragment {
     @Override
     public void applyPlaybackState(@NonNull PlaybackState playbackState) {
         // The shuffle tint is read from queueState, not from the playbackState argument.
-        updateShuffleState(queueState.shuffleEnabled);
+        updateShuffleState(queueState.hasCurrent);
         setPlayingState(playPauseButton, playbackState);
     }
 }

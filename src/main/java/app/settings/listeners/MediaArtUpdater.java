@@ -4,7 +4,7 @@ import app.theme.ThemeColors;
 
 import com.jalvorio.musicplayer.views.MediaArtImageView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runnable that paints the theme background behind the view, then sets album art for artId using

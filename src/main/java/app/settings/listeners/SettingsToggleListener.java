@@ -14,7 +14,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		SettingsToggleableItem item = this.item;
-		item.toggle.setChecked(!item.toggle.isChecked());
+		item.switchView.setChecked(!item.switchView.isChecked());
 	}
 
 	public SettingsToggleListener(SettingsToggleableItem item) {

@@ -1,12 +1,14 @@
 package app.settings.listeners;
 
+import com.google.android.material.slider.Slider;
+
 import com.jalvorio.musicplayer.views.ValueSlider;
 
-public final class SliderChangeListener implements c.c.b.c.a0.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 	public final ValueSlider slider;
 
 	@Override
-	public final void a(Object sliderValue, float value, boolean fromUser) {
+	public final void onValueChange(Slider sliderValue, float value, boolean fromUser) {
 		ValueSlider slider = this.slider;
 		// Rounded half up before reporting, e.g. 4.5 becomes 5.
 		slider.onValueChanged(Math.round(value));

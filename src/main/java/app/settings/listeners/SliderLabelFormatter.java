@@ -1,15 +1,17 @@
 package app.settings.listeners;
 
+import com.google.android.material.slider.LabelFormatter;
+
 import com.jalvorio.musicplayer.views.ValueSlider;
 
 /**
  * Label is the value rounded to a whole number plus the unit, e.g. 2.6 with unit "%" gives "3%".
  */
-public final class SliderLabelFormatter implements c.c.b.c.a0.d {
+public final class SliderLabelFormatter implements LabelFormatter {
 	public final ValueSlider slider;
 
 	@Override
-	public final String a(float value) {
+	public final String getFormattedValue(float value) {
 		ValueSlider slider = this.slider;
 		return Math.round(value) + slider.unit;
 	}

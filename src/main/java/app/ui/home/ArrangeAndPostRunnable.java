@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a.g;
+import app.util.AppUtils;
 
 public final class ArrangeAndPostRunnable implements Runnable {
 
@@ -21,9 +21,9 @@ public final class ArrangeAndPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The copy is passed to g.L, so the caller's list is left unchanged.
+        // The copy is passed to AppUtils.sortTracks, so the caller's list is left unchanged.
         ArrayList copy = new ArrayList<>(tracks);
-        g.L(copy, fragment.sortOrder);
+        AppUtils.sortTracks(copy, fragment.sortOrder);
         // The grid sees the copy, not the original list.
         view.post(new PostLayoutRunnable(fragment, view, copy));
     }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import app.music.player.data.AppContext;
-import app.music.player.data.PlaylistManager;
+import app.data.AppContext;
+import app.playlist.PlaylistDirectory;
 import app.music.player.util.FileUtils;
 import rocks.around.musicplayer.R;
 
@@ -23,14 +23,14 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The path is joined by plain concatenation, so directory must end with a separator.
-        PlaylistManager playlistManager = AppContext.getPlaylistManager();
+        PlaylistDirectory playlistManager = AppContext.getDirectory();
         // position indexes both menuItems and playlists, so the two must stay in the same order.
         String name = fragment.menuItems.get(position);
         FileUtils.delete(new File(playlistManager.directory + name));
         // The toast does not depend on the delete call's result.
-        Toast.makeText(fragment.k0(), fragment.M(R.string
+        Toast.makeText(fragment.requireContext(), fragment.getString(R.string
                 .toast_playlist_deleted_success), Toast.LENGTH_SHORT).show();
         fragment.playlistStore.playlists.remove(position);
-        fragment.playlistStore.a.f(position, 1);
+        fragment.playlistStore.notifyItemRangeRemoved(position, 1);
     }
 }

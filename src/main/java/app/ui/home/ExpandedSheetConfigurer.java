@@ -15,7 +15,7 @@ public final class ExpandedSheetConfigurer implements RoundedBottomSheetDialog.B
     public final void configure(BottomSheetBehavior behavior) {
         int defaultTheme = RoundedBottomSheetDialog.DEFAULT_THEME;
         // These are the same calls as DefaultBottomSheetFragment.configure.
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.w = true;
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 }

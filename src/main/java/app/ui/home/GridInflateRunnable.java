@@ -35,7 +35,7 @@ public final class GridInflateRunnable implements Runnable {
         stubRv.setLayoutManager(fragment.layoutManager = new GridLayoutManager(stubRv.getContext(),
                 fragment.spanCount));
         stubRv.setHasFixedSize(true);
-        fragment.adapter = new TracksAdapter(fragment.C(), tracks,
+        fragment.adapter = new TracksAdapter(fragment.getLayoutInflater(), tracks,
                 fragment, fragment, fragment.sortOrder);
 
         // The layout animation is set before the adapter, so the first filled layout animates.

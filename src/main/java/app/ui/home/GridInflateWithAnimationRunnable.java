@@ -37,7 +37,7 @@ public final class GridInflateWithAnimationRunnable implements Runnable {
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
         fragment.recyclerView.setHasFixedSize(true);
         // viewMode is captured at construction.
-        fragment.adapter = new PlaylistTracksAdapter(fragment.C(),
+        fragment.adapter = new PlaylistTracksAdapter(fragment.getLayoutInflater(),
                 tracks, fragment, fragment, fragment.viewMode, fragment.spanCount);
         LayoutAnimationController layoutAnimationController = AnimationUtils
                 .loadLayoutAnimation(fragment.recyclerView.getContext(), R

@@ -17,7 +17,7 @@ import app.core.PlayQueue;
 import app.core.TaskRunner;
 import app.data.PlaylistStore;
 import app.media.TrackResolver;
-import app.model.Track;
+import app.model.MenuItem2;
 import app.ui.base.BaseFragment;
 import rocks.around.musicplayer.R;
 
@@ -51,15 +51,15 @@ public class HomeFragment extends BaseFragment {
         if(resultCode == -1 && file == 1600) {
             // -1 is Activity.RESULT_OK; 1600 must match the request code used when the picker was
             // launched.
-            Track item = TrackResolver.resolve(this.k0(), requestCode.getData());
+            MenuItem2 item = TrackResolver.resolve(this.requireContext(), requestCode.getData());
             if(item != null) {
-                ArrayList<Track> queue = new ArrayList<>();
+                ArrayList<MenuItem2> queue = new ArrayList<>();
                 queue.add(item);
                 // A one-item queue starting at index 0 replaces whatever was queued before.
                 this.playbackManager.setQueue(queue, 0);
                 this.playbackQueue.play();
             } else {
-                Toast.makeText(this.k0(), this.M(R.string.toast_selected_track_load_failed), 0).show();
+                Toast.makeText(this.requireContext(), this.getString(R.string.toast_selected_track_load_failed), 0).show();
             }
         }
     }
@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
             ViewStub stub = (ViewStub) view.findViewById(R.id.stub_no_tracks_found);
             // A ViewStub can be inflated only once, so this expects one setupViews call per view.
             MaterialTextView emptyText = (MaterialTextView) stub.inflate();
-            emptyText.setText(this.M(R.string.tracks_not_found));
+            emptyText.setText(this.getString(R.string.tracks_not_found));
         } else {
             // The enabled home sections are read and loaded off the main thread
             TaskRunner.execute(new HomeSectionsTask(this, view));

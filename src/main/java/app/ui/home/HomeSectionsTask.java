@@ -14,7 +14,7 @@ import app.data.RediscoverCallback;
 import app.data.RediscoverRequest;
 import app.data.TopAlbumsRequest;
 import app.data.TopArtistRequest;
-import app.model.Track;
+import app.model.MenuItem2;
 
 /**
  * Reads which home sections are enabled and loads each one; runs on a TaskRunner thread.
@@ -32,11 +32,11 @@ public final class HomeSectionsTask implements Runnable {
         final View rootView = this.rootView;
         // Every section flag defaults to false, so a section stays hidden until it has been turned
         // on.
-        final boolean showTopAlbums = home.k0().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistTopAlbums", false);
-        final boolean showForYou = home.k0().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistForYou", false);
-        final boolean showRediscover = home.k0().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistRediscover", false);
-        final boolean showNewLibrary = home.k0().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistNewInLibrary", false);
-        final boolean showTopArtist = home.k0().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistTopArtist", false);
+        final boolean showTopAlbums = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistTopAlbums", false);
+        final boolean showForYou = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistForYou", false);
+        final boolean showRediscover = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistRediscover", false);
+        final boolean showNewLibrary = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistNewInLibrary", false);
+        final boolean showTopArtist = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistTopArtist", false);
 
         if (showTopAlbums) {
             TopAlbumsSetup topAlbums = new TopAlbumsSetup(home, rootView);
@@ -45,7 +45,7 @@ public final class HomeSectionsTask implements Runnable {
         // When For You is shown, the Rediscover flag is handed to its setup instead
         if (showForYou) {
             ForYouSetup forYou = new ForYouSetup(home, rootView, showRediscover);
-            List<Track> forYouTracks = PlaylistStore.forYou;
+            List<MenuItem2> forYouTracks = PlaylistStore.forYou;
             // A null list means it has not been loaded yet; a non-null one is reused without a new
             // request.
             if (forYouTracks == null) {
@@ -56,7 +56,7 @@ public final class HomeSectionsTask implements Runnable {
         } else if (showRediscover) {
             // Rediscover gets its own section only when For You is off.
             RediscoverSetup rediscover = new RediscoverSetup(home, rootView);
-            List<Track> rediscoverTracks = PlaylistStore.rediscover;
+            List<MenuItem2> rediscoverTracks = PlaylistStore.rediscover;
             if (rediscoverTracks == null) {
                 TaskRunner.executeCallable(new RediscoverRequest(null), new RediscoverCallback(rediscover));
             } else {
@@ -66,7 +66,7 @@ public final class HomeSectionsTask implements Runnable {
 
         if (showNewLibrary) {
             NewInLibraryLoader newInLibrary = new NewInLibraryLoader(home, rootView);
-            List<Track> newTracks = PlaylistStore.newInLibrary;
+            List<MenuItem2> newTracks = PlaylistStore.newInLibrary;
             if (newTracks == null) {
                 TaskRunner.executeCallable(new NewInLibraryRequest(), new NewInLibraryCallback(newInLibrary));
             } else {

@@ -10,19 +10,19 @@ import android.view.ViewStub;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.SortTracksRunnable;
-import app.adapter.TrackGridAdapter;
 import app.core.PlayQueue;
 import app.core.TaskRunner;
 import app.data.PlaylistStore;
 import app.data.SortOrder;
 import app.listener.MenuHost;
 import app.listener.SettingsListener;
-import app.model.Track;
+import app.model.MenuItem2;
+import app.music.player.ui.adapters.LibraryAdapter;
 import app.ui.base.GridFragment;
 import app.ui.sheets.CategorizedContextMenuSheet;
 import app.ui.sheets.TypeMenuSheet;
 import rocks.around.musicplayer.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -35,7 +35,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
 
     public GridLayoutManager layoutManager;
 
-    public TrackGridAdapter adapter;
+    public LibraryAdapter adapter;
 
     public SortOrder sortOrder;
 
@@ -52,8 +52,8 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
         }
 
         // The scroll position is read before sorting reorders the tracks.
-        this.scrollPosition = this.layoutManager.n1();
-        TrackGridAdapter adapter = this.adapter;
+        this.scrollPosition = this.layoutManager.findFirstVisibleItemPosition();
+        LibraryAdapter adapter = this.adapter;
         SortOrder sortOrder = this.sortOrderFromId(spacing);
         adapter.sortOrder = sortOrder;
         // The sort runs on a TaskRunner thread; the main-looper handler carries the result back to
@@ -61,13 +61,13 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
         Handler handler = new Handler(Looper.getMainLooper());
         TaskRunner.execute(new SortTracksRunnable(adapter, sortOrder, handler));
         // The id is stored so getSpacing returns it the next time.
-        AppUtils.putInt(this.k0(), "LibrarySortOrder", spacing);
+        AppUtils.putInt(this.requireContext(), "LibrarySortOrder", spacing);
     }
 
     @Override
     public int getSpacing() {
-        // Without y(), 3000 is returned, which maps to TITLE_ASC.
-        return y() == null ? 3000 : AppUtils.getInt(y(), "LibrarySortOrder");
+        // Without getContext(), 3000 is returned, which maps to TITLE_ASC.
+        return getContext() == null ? 3000 : AppUtils.getInt(getContext(), "LibrarySortOrder");
     }
 
     @Override
@@ -75,26 +75,26 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The count is saved before the null check, so a choice made before the layout manager
             // exists is still kept.
-            AppUtils.putPortraitCount(this.k0(), "ColumnCountLibraryPortrait", column);
+            AppUtils.putPortraitCount(this.requireContext(), "ColumnCountLibraryPortrait", column);
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            AppUtils.putLandscapeCount(this.k0(), "ColumnCountLibraryLandscape", column);
+            AppUtils.putLandscapeCount(this.requireContext(), "ColumnCountLibraryLandscape", column);
         }
 
         if (this.layoutManager == null) {
             return;
         }
-        this.layoutManager.T1(column);
+        this.layoutManager.setSpanCount(column);
     }
 
     @Override
     public int getLandscapeColumns() {
         // Defaults to 2 columns in landscape and 1 in portrait.
-        return y() == null ? 2 : AppUtils.getLandscapeCount(y(), "ColumnCountLibraryLandscape", /*default*/ 2);
+        return getContext() == null ? 2 : AppUtils.getLandscapeCount(getContext(), "ColumnCountLibraryLandscape", /*default*/ 2);
     }
 
     @Override
     public int getPortraitColumns() {
-        return y() == null ? 1 : AppUtils.getPortraitCount(y(), "ColumnCountLibraryPortrait", /*default*/ 1);
+        return getContext() == null ? 1 : AppUtils.getPortraitCount(getContext(), "ColumnCountLibraryPortrait", /*default*/ 1);
     }
 
     public final SortOrder sortOrderFromId(int id) {
@@ -148,23 +148,23 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
 
     @Override
     public void onItemPlay(int position) {
-        AppUtils.playTrack(this.j0(), this.adapter.tracks.get(position));
+        AppUtils.playTrack(this.requireActivity(), this.adapter.tracks.get(position));
     }
 
     @Override
     public void onSetupComplete() {
         // 2501: sort order, 3501: column count
-        AppUtils.showTypeMenu(this.j0(), this, 2501, 3501).w0(this.l0(), TypeMenuSheet.TAG);
+        AppUtils.showTypeMenu(this.requireActivity(), this, 2501, 3501).show(this.getParentFragmentManager(), TypeMenuSheet.TAG);
     }
 
     @Override
-    public void bindSetting(int selection, CategorizedContextMenuSheet sheet) {
+    public void onMenuCreated(int selection, CategorizedContextMenuSheet sheet) {
         switch (selection) {
             case 3501:
-                sheet.selectedId = this.columnCount;
+                sheet.selectedOptionId = this.columnCount;
                 break;
             case 2501:
-                sheet.selectedId = this.spacing;
+                sheet.selectedOptionId = this.spacing;
         }
 
     }
@@ -173,6 +173,8 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
     public void onSettingChanged(int setting, int value) {
         switch (setting) {
             case 3501:
+                // Kept so the column menu marks the new count when it opens again.
+                this.columnCount = value;
                 this.onColumnsChanged(this.orientation, value);
                 break;
             case 2501:
@@ -190,12 +192,12 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
 
     @Override
     public void setupViews(View view) {
-        List<Track> tracks = PlaylistStore.allTracks;
+        List<MenuItem2> tracks = PlaylistStore.allTracks;
         // Both a null and an empty track list show the message and skip loading.
         if (tracks == null || tracks.isEmpty()) {
             ViewStub stub = (ViewStub) view.findViewById(R.id.stub_no_tracks_found);
             MaterialTextView emptyText = (MaterialTextView) stub.inflate();
-            emptyText.setText(this.M(R.string.tracks_not_found));
+            emptyText.setText(this.getString(R.string.tracks_not_found));
             return;
         }
 

@@ -33,7 +33,7 @@ public final class LibraryGridInflateRunnable implements Runnable {
         rv.setHasFixedSize(true);
         // The adapter is stored on the fragment and receives the sort order current at this
         // moment.
-        rv.setAdapter(fragment.adapter = new LibraryAdapter(fragment.C(),
+        rv.setAdapter(fragment.adapter = new LibraryAdapter(fragment.getLayoutInflater(),
                 tracks, fragment,
                 new PlaylistRefreshCallback(fragment), fragment.sortOrder, true));
     }

@@ -34,16 +34,15 @@ public final class NewInLibrarySetup implements Runnable {
         // Each stub inflates only once, so this must run only once for each root view.
         ViewStub stub = (ViewStub) view.findViewById(R.id.stub_new_in_store_title);
         MaterialTextView title = (MaterialTextView) stub.inflate();
-        title.setText(fragment.M(R.string.new_in_library));
+        title.setText(fragment.getString(R.string.new_in_library));
         stub = (ViewStub) view.findViewById(R.id.stub_new_in_store_list);
         RecyclerView list = (RecyclerView) stub.inflate();
-        list.getContext();
-        list.setLayoutManager(new LinearLayoutManager(0, false));
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), 0, false));
         // The list's size does not depend on its items, so changes to the items do not force a new
         // layout pass.
         list.setHasFixedSize(true);
 
-        LayoutInflater layoutInflater = fragment.C();
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
         // The adapter and the listener share one list, so a click position matches the item shown.
         NewInLibraryClickListener listener = new NewInLibraryClickListener(fragment, tracks);
         list.setAdapter(new HorizontalTrackAdapter(layoutInflater, tracks, listener));

@@ -17,7 +17,7 @@ public final class OpenRecentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent i = new Intent(this.fragment.j0(), RecentActivity.class);
-        this.fragment.t0(i);
+        Intent i = new Intent(this.fragment.requireActivity(), RecentActivity.class);
+        this.fragment.startActivity(i);
     }
 }

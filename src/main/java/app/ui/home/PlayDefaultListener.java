@@ -17,10 +17,10 @@ public final class PlayDefaultListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent i = new Intent(this.fragment.j0(), PMS.class);
+        Intent i = new Intent(this.fragment.requireActivity(), PMS.class);
         i.setAction("com.jalvorio.musicplayer.service.PMS.ACTION_DEFAULT_PLAY");
         // This key and value are read by PMS.
         i.putExtra("com.jalvorio.musicplayer.service.PMS.KEY_DEFAULT_PLAY", 6000);
-        this.fragment.j0().startService(i);
+        this.fragment.requireActivity().startService(i);
     }
 }

@@ -12,6 +12,6 @@ public final class PlaybackNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        playerControls.controller.skipToPrevious();
+        playerControls.controller.skipToNext();
     }
 }

@@ -12,7 +12,7 @@ public final class PlaybackPrevClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        playerControls.controller.skipToNext();
+        playerControls.controller.skipToPrevious();
     }
 
 }

@@ -18,7 +18,7 @@ public final class PlaylistAddedRunnable implements Runnable {
         // The insert goes to index 1, which leaves index 0 in place. The list must already hold at
         // least one entry, or add throws IndexOutOfBoundsException.
         playlistStore.playlists.add(1, path);
-        playlistStore.g(1);
+        playlistStore.notifyItemInserted(1);
     }
 
 }

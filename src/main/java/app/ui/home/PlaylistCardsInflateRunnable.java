@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +12,6 @@ import java.util.List;
 
 import app.music.player.helpers.PlaylistTouchCallback;
 import app.music.player.ui.adapters.PlaylistCardsAdapter;
-import b.r.c.q;
 import rocks.around.musicplayer.R;
 
 public final class PlaylistCardsInflateRunnable implements Runnable {
@@ -29,10 +29,9 @@ public final class PlaylistCardsInflateRunnable implements Runnable {
         // The stub inflates once, so a second run finds no stub.
         RecyclerView playlistCards = (RecyclerView) ((ViewStub) view
                 .findViewById(R.id.stub_playlist_cards_rv)).inflate();
-        playlistCards.getContext();
         playlistCards.setLayoutManager(new LinearLayoutManager
-                (RecyclerView.VERTICAL, false));
-        LayoutInflater layoutInflater = fragment.C();
+                (playlistCards.getContext(), RecyclerView.VERTICAL, false));
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
         List<String> listData = fragment.menuItems;
         // The adapter is stored on the fragment first, because the touch callback reads it from
         // there.
@@ -41,6 +40,6 @@ public final class PlaylistCardsInflateRunnable implements Runnable {
         PlaylistCardsAdapter playlistStore = fragment.playlistStore;
         PlaylistTouchCallback touchCallback = new PlaylistTouchCallback(playlistStore);
         // The touch callback is bound to the same adapter that fills this list.
-        new q(touchCallback).i(playlistCards);
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(playlistCards);
     }
 }

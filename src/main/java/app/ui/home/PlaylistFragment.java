@@ -8,16 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.adapter.PlaylistAdapter;
 import app.core.TaskRunner;
 import app.listener.ConfirmListener;
 import app.listener.SelectionListener;
 import app.model.MenuType;
-import app.playlist.AppContext;
+import app.data.AppContext;
 import app.playlist.PlaylistDirectory;
 import app.playlist.PlaylistsLoader;
+import app.music.player.ui.adapters.PlaylistCardsAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.sheets.TypeMenuSheet;
 import rocks.around.musicplayer.R;
@@ -34,7 +34,7 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
     public static final int DEFAULT_SORT = 0;
     public List<String> menuItems;
     public FileObserver fileObserver;
-    public PlaylistAdapter playlistStore;
+    public PlaylistCardsAdapter playlistStore;
     public String title = null;
 
     @Override
@@ -46,7 +46,7 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
     public void setupViews(final View view) {
         // The menu items are rebuilt on every setupViews call.
         menuItems = new ArrayList<>();
-        menuItems.add(M(R.string.playlist_play_queue));
+        menuItems.add(getString(R.string.playlist_play_queue));
         PlaylistDirectory directory = AppContext.getDirectory();
         PlaylistsLoadedListener playlistLoadedCallback = new PlaylistsLoadedListener(this, view);
         TaskRunner.execute(new PlaylistsLoader(directory, playlistLoadedCallback));
@@ -55,7 +55,23 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
         String playlistDirectory = new File(directoryForObserver.directory).getAbsolutePath();
 
         // Picks up playlist files created in the playlist directory
-        fileObserver = new FileObserver(playlistDirectory, FileObserver.CREATE) {
+        fileObserver = new PlaylistDirectoryObserver(playlistDirectory, this, view);
+        fileObserver.startWatching();
+    }
+
+    /**
+     * PlaylistAddedRunnable reaches the adapter through fragment.
+     */
+    public static class PlaylistDirectoryObserver extends FileObserver {
+        public final PlaylistFragment fragment;
+        public final View view;
+
+        public PlaylistDirectoryObserver(String path, PlaylistFragment fragment, View view) {
+            super(path, FileObserver.CREATE);
+            this.fragment = fragment;
+            this.view = view;
+        }
+
             @Override
             public void onEvent(int i, String path) {
                 // The path can be null for events on the directory itself; only named entries are
@@ -68,15 +84,13 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
                 // UI thread.
                 view.post(new PlaylistAddedRunnable(this, path));
             }
-        };
-        fileObserver.startWatching();
     }
 
     @Override
-    public void X() {
+    public void onDestroyView() {
         // fileObserver is only set in setupViews, so this expects setupViews to have run.
         fileObserver.stopWatching();
-        C = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -92,29 +106,25 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
         String name = (String) playlistName;
         // Position 0 is the default playlist and never reaches the delete dialog.
         if (position == 0) {
-            Toast.makeText(k0(), M(R.string.cannot_delete_default_playlist), Toast.LENGTH_SHORT)
+            Toast.makeText(requireContext(), getString(R.string.cannot_delete_default_playlist), Toast.LENGTH_SHORT)
                     .show();
-            playlistStore.a.d(position, 1, null);
+            playlistStore.notifyItemRangeChanged(position, 1, null);
         } else {
 
-            b.b.c.g.a_2 builder = new b.b.c.g.a_2(k0());
-            String title = M(R.string.playlist_delete_dialog_title);
-            builder.a.f = title;
-            String yesButtonLabel = M(R.string.yes);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            String title = getString(R.string.playlist_delete_dialog_title);
+            builder.setTitle(title);
+            String yesButtonLabel = getString(R.string.yes);
             // Both buttons are given the position so that the chosen action applies to the right
             // row.
             DeletePlaylistClickListener yesListener =
                     new DeletePlaylistClickListener(this, position);
-            AlertController.b_2 yesParams = builder.a;
-            yesParams.g=yesButtonLabel;
-            yesParams.h=yesListener;
-            String cancelButtonLabel = M(R.string.cancel);
+            builder.setPositiveButton(yesButtonLabel, yesListener);
+            String cancelButtonLabel = getString(R.string.cancel);
             RemoveItemDialogClickListener cancelListener =
                     new RemoveItemDialogClickListener(this, position);
-            AlertController.b_2 cancelBtnParams = builder.a;
-            cancelBtnParams.i=cancelButtonLabel;
-            cancelBtnParams.j=cancelListener;
-            builder.a().show();
+            builder.setNegativeButton(cancelButtonLabel, cancelListener);
+            builder.create().show();
         }
     }
 
@@ -126,12 +136,12 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
     @Override
     public void onSetupComplete() {
         List<MenuType> menuTypes = new ArrayList<>();
-        String createPlaylist = M(R.string.create_playlist);
+        String createPlaylist = getString(R.string.create_playlist);
         // The sheet offers one entry, id 4000, for creating a playlist.
         menuTypes.add(new MenuType(4000, createPlaylist, R.drawable.ic_playlist_add));
 
         CreatePlaylistListener selectionListener = new CreatePlaylistListener(this);
         TypeMenuSheet sheet = new TypeMenuSheet(menuTypes,selectionListener);
-        sheet.w0(l0(), TypeMenuSheet.TAG);
+        sheet.show(getParentFragmentManager(), TypeMenuSheet.TAG);
     }
 }

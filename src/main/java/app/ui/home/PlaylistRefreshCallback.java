@@ -13,6 +13,6 @@ public final class PlaylistRefreshCallback implements RefreshListener {
     @Override
     public final void onRefresh() {
         // Uses the layoutManager set by LibraryGridInflateRunnable, so the grid must exist first.
-        fragment.layoutManager.P0(fragment.scrollPosition);
+        fragment.layoutManager.scrollToPosition(fragment.scrollPosition);
     }
 }

@@ -28,7 +28,7 @@ public final class PlaylistTracksCallback implements TaskRunner.ResultCallback {
             // The grid is built on the next animation frame.
             view.postOnAnimation(new GridInflateWithAnimationRunnable(fragment, view, tracks));
         } else {
-            ((MaterialTextView) ((ViewStub) view.findViewById(R.id.stub_no_tracks_found)).inflate()).setText(fragment.M(R.string.tracks_not_found));
+            ((MaterialTextView) ((ViewStub) view.findViewById(R.id.stub_no_tracks_found)).inflate()).setText(fragment.getString(R.string.tracks_not_found));
         }
     }
 }

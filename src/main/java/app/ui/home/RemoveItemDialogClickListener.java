@@ -15,6 +15,6 @@ public final class RemoveItemDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Calls the adapter's a with a count of 1. No list entry and no file is touched.
-        fragment.playlistStore.a.d(position, 1, null);
+        fragment.playlistStore.notifyItemRangeChanged(position, 1, null);
     }
 }

@@ -7,10 +7,10 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
 
-import app.music.player.data.AppContext;
-import app.music.player.data.PlaylistManager;
+import app.data.AppContext;
+import app.playlist.PlaylistDirectory;
 import app.music.player.util.FileUtils;
-import c.c.b.c.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import rocks.around.musicplayer.R;
 
 public final class RenamePlaylistClickListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
     public final PlaylistFragment fragment;
     public final TextInputEditText nameInput;
     public final int position;
-    public final d dialog;
+    public final BottomSheetDialog dialog;
 
-    public RenamePlaylistClickListener(PlaylistFragment fragment, TextInputEditText nameInput, int position, d dialog) {
+    public RenamePlaylistClickListener(PlaylistFragment fragment, TextInputEditText nameInput, int position, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.nameInput = nameInput;
         this.position = position;
@@ -34,7 +34,7 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
         if (nameInput.getText() == null || nameInput.getText
                 ().toString().trim().length() == 0 || nameInput.getText
                 ().toString().trim().charAt(0) == ' ') {
-            Toast.makeText(fragment.k0(), fragment.M(R.string
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string
                     .hint_create_playlist), Toast.LENGTH_SHORT).show();
         } else {
             // Removed here and always added back at the same index, so the list length is
@@ -44,7 +44,7 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
             // The file gets the text as typed, not the trimmed form checked above.
             String newName = nameInput.getText
                     ().toString();
-            PlaylistManager playlistManager = AppContext.getPlaylistManager();
+            PlaylistDirectory playlistManager = AppContext.getDirectory();
             // The paths are joined by plain concatenation, so directory must end with a separator.
             File origFile = new File(playlistManager.directory + origName);
             File newFile = new File(playlistManager.directory + newName);
@@ -52,7 +52,7 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
             // menuItems takes the new name only when the file rename succeeds.
             if (origFile.renameTo(newFile)) {
                 fragment.menuItems.add(position, newName);
-                fragment.playlistStore.a.d(position, 1,
+                fragment.playlistStore.notifyItemRangeChanged(position, 1,
                         null);
             } else {
                 // keep the list in step with the adapter when the file could not be renamed

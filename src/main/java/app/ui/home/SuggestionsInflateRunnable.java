@@ -33,15 +33,14 @@ public final class SuggestionsInflateRunnable implements Runnable {
     @Override
     public final void run() {
         ((MaterialTextView) ((ViewStub) titleStub.findViewById(R.id
-                .stub_suggestions_title)).inflate()).setText(fragment.M(R.string
+                .stub_suggestions_title)).inflate()).setText(fragment.getString(R.string
                 .for_you));
         RecyclerView suggestedList = (RecyclerView) ((ViewStub) titleStub.findViewById(R.id
                 .stub_suggested_list)).inflate();
-        suggestedList.getContext();
-        suggestedList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager
+        suggestedList.setLayoutManager(new LinearLayoutManager(suggestedList.getContext(), LinearLayoutManager
                 .HORIZONTAL, false));
         suggestedList.setHasFixedSize(true);
-        LayoutInflater layoutInflater = fragment.C();
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
         // The callback and the adapter get the same list instance, so positions match.
         PlaySuggestionCallback ackPlaySuggestion = new PlaySuggestionCallback(fragment, tracks);
         suggestedList.setAdapter(new SuggestionsAdapter(layoutInflater, tracks, ackPlaySuggestion));

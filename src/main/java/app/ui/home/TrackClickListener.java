@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.List;
 
 import app.listener.ItemClickListener;
-import app.model.TrackItem;
-import util.AppUtils;
+import app.model.MenuItem2;
+import app.util.AppUtils;
 
 public final class TrackClickListener implements ItemClickListener {
     public final HomeFragment fragment;
@@ -21,9 +21,9 @@ public final class TrackClickListener implements ItemClickListener {
     public final void onItemClick(View view, int position) {
         HomeFragment fragment = this.fragment;
         List tracks = this.tracks;
-        // The position indexes the list the adapter shows. Every element must be a TrackItem, or
+        // The position indexes the list the adapter shows. Every element must be a MenuItem2, or
         // the cast throws ClassCastException.
-        TrackItem item = (TrackItem) tracks.get(position);
-        AppUtils.openDetail(fragment.j0(), view, item.id, item.artist, item.title);
+        MenuItem2 item = (MenuItem2) tracks.get(position);
+        AppUtils.openDetail(fragment.requireActivity(), view, item.id, item.artist, item.title);
     }
 }

@@ -29,7 +29,7 @@ public final class TracksLoadedCallback implements TaskRunner.ResultCallback {
             view.postOnAnimation(new GridInflateRunnable(fragment, view, tracks));
         } else {
             ((MaterialTextView) ((ViewStub) view.findViewById(R.id
-                    .stub_no_tracks_found)).inflate()).setText(fragment.M(R.string
+                    .stub_no_tracks_found)).inflate()).setText(fragment.getString(R.string
                     .tracks_not_found));
         }
     }

@@ -20,6 +20,10 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.slider.Slider;
+
 import app.core.PlayQueue;
 import app.core.TaskRunner;
 import app.data.AddFavoriteTask;
@@ -112,7 +116,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
             MediaController controller = queue.mediaController;
             if (controller != null) {
                 controller.registerCallback(queueCallback);
-                queue.callbacks.add(queueCallback);
+                queue.queueListeners.add(queueCallback);
             }
         } else {
             // No controller yet: bind to the playback service to obtain one
@@ -173,7 +177,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         MediaController controller = queue.mediaController;
         if (controller != null) {
             controller.unregisterCallback(queueCallback);
-            queue.callbacks.remove(queueCallback);
+            queue.queueListeners.remove(queueCallback);
         }
         List<FavoritesManager.FavoritesListener> listeners = AppContext.getFavoritesManager().listeners;
         if (listeners != null) {
@@ -184,13 +188,13 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     }
 
     @Override
-    public void onPlaybackStateChanged(PlaybackState state) {
+    public void applyPlaybackState(PlaybackState state) {
         // Shuffle state is read from queueState.hasCurrent, which toggleShuffle flips.
         updateShuffleState(queueState.hasCurrent);
     }
 
     @Override
-    public void onMetadataChanged(MediaMetadata metadata) {
+    public void applyMetadata(MediaMetadata metadata) {
         if (pager != null) {
             // Animates only after the first metadata, so the initial jump to the playing page is
             // instant.
@@ -230,6 +234,13 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         onFavoriteChanged(false);
     }
 
+    @Override
+    public void onPositionChanged(long position) {
+        // The seek buttons step from the position the session last reported.
+        positionMs = position;
+        updateProgress((int) (position / 1000));
+    }
+
     /**
      * Clamps to [0, duration]. With a 200 s track, 205000 becomes 200000 and -3000 becomes 0.
      * Without transport controls no seek is sent, but the shown progress still updates.
@@ -250,10 +261,10 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
 
     public void tintButton(ImageView button) {
         button.setBackgroundTintList(ThemeColors.accentTint());
-        button.setImageTintList(ColorStateList.valueOf(ThemeColors.onAccentColor));
+        button.setImageTintList(ColorStateList.valueOf(ThemeColors.onPrimary));
     }
 
-    public void setupPager(ViewPager2 nowPlayingViewPager, int layoutRes, c.c.b.c.z.l shapeModel) {
+    public void setupPager(ViewPager2 nowPlayingViewPager, int layoutRes, ShapeAppearanceModel shapeModel) {
         pager = nowPlayingViewPager;
         // The first child of a ViewPager2 is its internal RecyclerView; its overscroll effect is
         // turned off.
@@ -270,7 +281,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         pager.setSaveFromParentEnabled(false);
 
         // Only user swipes change the track; any other page change snaps back to the playing item.
-        pager.d.a.add(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Track whether the current page change comes from a user swipe
@@ -312,7 +323,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
      * Corner radii are given in dp and scaled by densityDpi / 160; e.g. 16 dp at 480 dpi is 48 px.
      * Array order: top start, top end, bottom end, bottom start.
      */
-    public c.c.b.c.z.l createPlayerShape() {
+    public ShapeAppearanceModel createPlayerShape() {
         Resources r = getResources();
         float px = r.getDisplayMetrics().densityDpi / 160f;
         int[] radius = AppUtils.getCornerRadii(requireContext());
@@ -320,45 +331,41 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         float topEnd = radius[1] * px;
         float bottomEnd = radius[2] * px;
         float bottomStart = radius[3] * px;
-        c.c.b.c.z.l.b_2 builder = new c.c.b.c.z.l.b_2();
-        c.c.b.c.z.l.b_2.b(builder.a = c.c.b.c.a_2.b(ZERO));
-        builder.e = new c.c.b.c.z.a_2(topStart);
-        c.c.b.c.z.l.b_2.b(builder.b = c.c.b.c.a_2.b(ZERO));
-        builder.f = new c.c.b.c.z.a_2(topEnd);
-        c.c.b.c.z.l.b_2.b(builder.d = c.c.b.c.a_2.b(ZERO));
-        builder.h = new c.c.b.c.z.a_2(bottomEnd);
-        c.c.b.c.z.l.b_2.b(builder.c = c.c.b.c.a_2.b(ZERO));
-        builder.g = new c.c.b.c.z.a_2(bottomStart);
-        return builder.a();
+        return ShapeAppearanceModel.builder()
+                .setTopLeftCorner(CornerFamily.ROUNDED, topStart)
+                .setTopRightCorner(CornerFamily.ROUNDED, topEnd)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, bottomEnd)
+                .setBottomRightCorner(CornerFamily.ROUNDED, bottomStart)
+                .build();
     }
 
     /**
      * The range is in seconds, from 0 to durationSeconds.
      */
-    public void configureSeekBar(c.c.b.c.a0.e seekBar) {
+    public void configureSeekBar(Slider seekBar) {
         seekBar.setValue(ZERO);
         seekBar.setValueTo(durationSeconds);
     }
 
-    public void setupSeekBar(c.c.b.c.a0.e seekBar) {
-        c.c.b.c.a0.b_2 listener = new c.c.b.c.a0.b_2(){
+    public void setupSeekBar(Slider seekBar) {
+        Slider.OnSliderTouchListener listener = new Slider.OnSliderTouchListener(){
             @Override
-            public void a(Object slider) {
+            public void onStartTrackingTouch(Slider slider) {
                 // Drops pending message 18 from the progress handler while the slider is dragged.
                 progressHandler.removeMessages(18);
             }
 
             @Override
-            public void b(Object slider) {
+            public void onStopTrackingTouch(Slider slider) {
                 // The cast truncates the value before scaling; e.g. 12.7 s seeks to 12000 ms.
-                seekTo((long) ((c.c.b.c.a0.e) slider).getValue() * 1000);
+                seekTo((long) slider.getValue() * 1000);
             }
         };
-        seekBar.n_2.add(listener);
+        seekBar.addOnSliderTouchListener(listener);
         seekBar.setLabelFormatter(TimeLabelFormatter.INSTANCE);
     }
 
-    public void setupSkipButtons(ImageView previousButton, ImageView nextButton) {
+    public void setupSeekButtons(ImageView previousButton, ImageView nextButton) {
         // Off by default. When on, the previous and next buttons seek within the track instead of
         // changing tracks.
         if (requireContext().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE).getBoolean("SeekButtonsEnabled", false)) {
@@ -507,7 +514,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         @Override
         public void onItemAdded(MenuItem2 item, int position) {
             adapter.songs.add(position, item);
-            adapter.a.e(position, 1);
+            adapter.notifyItemRangeInserted(position, 1);
             // The up-next title is refreshed only when the edit touches the page after the current
             // one.
             if (position == (pager.getCurrentItem() + 1)) {
@@ -516,7 +523,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         }
 
         @Override
-        public void onQueueChanged(List<MenuItem2> newQueue) {
+        public void onQueueReplaced(List<MenuItem2> newQueue) {
             // PlaylistCallback only tests these two values for inequality, so their order does not
             // matter.
             final int position = fragment.queueState.index;
@@ -531,7 +538,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         public void onItemMoved(int fromPosition, int toPosition) {
             // Exchanges the two items; e.g. moving 2 to 3 swaps items 2 and 3.
             Collections.swap(adapter.songs, fromPosition, toPosition);
-            adapter.a.c(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
             // Either end of the move can change what plays next.
             final int nextItem = pager.getCurrentItem() + 1;
             if (fromPosition == nextItem || toPosition == nextItem) {
@@ -542,7 +549,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         @Override
         public void onItemRemoved(int position) {
             adapter.songs.remove(position);
-            adapter.a.f(position, 1);
+            adapter.notifyItemRangeRemoved(position, 1);
             // Removing the item after the current one changes the up-next title.
             if (position == (pager.getCurrentItem() + 1)) {
                 updateTitle(getNextUpText());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MenuItem2;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.jalvorio.musicplayer.views.MediaArtImageView;
 
 import java.util.ArrayList;
@@ -22,11 +23,11 @@ import rocks.around.musicplayer.R;
  */
 public class QueueAdapter extends RecyclerView.Adapter {
     public final int layoutRes;
-    public final c.c.b.c.z.l shapeModel;
+    public final ShapeAppearanceModel shapeModel;
     public final List<MenuItem2> songs = new ArrayList<>();
     public final Context context;
 
-    public QueueAdapter(Context context, List<MenuItem2> songs, int layoutRes, c.c.b.c.z.l shapeModel) {
+    public QueueAdapter(Context context, List<MenuItem2> songs, int layoutRes, ShapeAppearanceModel shapeModel) {
         this.context = context;
         // The source is copied, so later changes to it show up only when they are mirrored into
         // songs.
@@ -45,7 +46,7 @@ public class QueueAdapter extends RecyclerView.Adapter {
         QueueViewHolder vh = (QueueViewHolder) holder;
         MenuItem2 currentSong = songs.get(position);
         // Each page binds only its album art.
-        vh.artImageView.loadArtwork(currentSong.albumId, currentSong.albumArtPath);
+        vh.artImageView.loadArtwork(currentSong.albumId, currentSong.path);
     }
 
     @Override
@@ -56,7 +57,7 @@ public class QueueAdapter extends RecyclerView.Adapter {
     public static class QueueViewHolder extends RecyclerView.ViewHolder {
         public final MediaArtImageView artImageView;
 
-        public QueueViewHolder(View itemView, c.c.b.c.z.l shapeModel) {
+        public QueueViewHolder(View itemView, ShapeAppearanceModel shapeModel) {
             super(itemView);
             this.artImageView = itemView.findViewById(R.id.nps_media_art_image_view);
             // With a null shape, the image keeps the shape from its layout.

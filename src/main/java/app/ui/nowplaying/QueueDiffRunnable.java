@@ -2,6 +2,8 @@ package app.ui.nowplaying;
 
 import android.os.Handler;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 import app.core.TaskRunner;
@@ -22,7 +24,7 @@ public final class QueueDiffRunnable implements Runnable {
         List list = this.songs;
         Handler handler = this.handler;
         // Diff on the background thread, apply on the handler's thread
-        handler.post(new QueueUpdateRunnable(queueAdapter, b.r.c.n.a(new QueueDiffCallback(queueAdapter.songs, list)), list, this.callback));
+        handler.post(new QueueUpdateRunnable(queueAdapter, DiffUtil.calculateDiff(new QueueDiffCallback(queueAdapter.songs, list)), list, this.callback));
     }
 
     /**

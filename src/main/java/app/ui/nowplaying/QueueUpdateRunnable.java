@@ -1,5 +1,7 @@
 package app.ui.nowplaying;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 import app.core.TaskRunner;
@@ -9,19 +11,19 @@ import app.core.TaskRunner;
  */
 public final class QueueUpdateRunnable implements Runnable {
     public final QueueAdapter adapter;
-    public final b.r.c.n.c_2 diffResult;
+    public final DiffUtil.DiffResult diffResult;
     public final TaskRunner.ResultCallback callback;
     public final List newSongs;
 
     @Override
     public final void run() {
         QueueAdapter queueAdapter = this.adapter;
-        b.r.c.n.c_2 diffResult = this.diffResult;
+        DiffUtil.DiffResult diffResult = this.diffResult;
         List list = this.newSongs;
         TaskRunner.ResultCallback resultCallback = this.callback;
         // The diff is dispatched and the list swapped in the same run, so later binds read the new
         // songs.
-        diffResult.a(queueAdapter);
+        diffResult.dispatchUpdatesTo(queueAdapter);
         queueAdapter.songs.clear();
         queueAdapter.songs.addAll(list);
         // The callback is optional and always receives null.
@@ -30,7 +32,7 @@ public final class QueueUpdateRunnable implements Runnable {
         }
     }
 
-    public QueueUpdateRunnable(QueueAdapter queueAdapter, b.r.c.n.c_2 diffResult, List list, TaskRunner.ResultCallback resultCallback) {
+    public QueueUpdateRunnable(QueueAdapter queueAdapter, DiffUtil.DiffResult diffResult, List list, TaskRunner.ResultCallback resultCallback) {
         this.adapter = queueAdapter;
         this.diffResult = diffResult;
         this.newSongs = list;

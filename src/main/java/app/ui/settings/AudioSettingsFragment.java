@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalvorio.musicplayer.views.SettingsCategoryItemView;
 import com.jalvorio.musicplayer.views.SettingsToggleableItem;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import rocks.around.musicplayer.R;
 
@@ -41,7 +41,7 @@ public class AudioSettingsFragment extends app.ui.settings.base.BaseSettingsFrag
         // Each switch gets its stored state before its listener is attached, so restoring it does
         // not rewrite the preference or start or stop the service.
         SettingsToggleableItem bluetoothToggle = view.findViewById(R.id.audio_device_bluetooth_toggle);
-        bluetoothToggle.setSwitchChecked(AppUtils.isBluetoothDetectionEnabled(k0()));
+        bluetoothToggle.setSwitchChecked(AppUtils.isBluetoothDetectionEnabled(requireContext()));
         bluetoothToggle.setOnSwitchCheckedChangedListener(new BluetoothDetectionListener(this));
 
         View bluetoothActionPicker = view.findViewById(R.id.audio_device_bluetooth_action_picker);
@@ -52,7 +52,7 @@ public class AudioSettingsFragment extends app.ui.settings.base.BaseSettingsFrag
 
         // "SleepTimer" defaults to false, so on first run the configure row and the repeat switch
         // start disabled.
-        SharedPreferences preferences = k0()
+        SharedPreferences preferences = requireContext()
                 .getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
         boolean sleepTimerOn = preferences.getBoolean("SleepTimer", false);
 

@@ -22,7 +22,7 @@ final class AutoThemeToggleListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         darkModeToggle.setEnabled(!isChecked);
-        Context context = themeFragment.k0();
+        Context context = themeFragment.requireContext();
         SharedPreferences.Editor editor = context.getSharedPreferences("PulseThemes",
                 Context.MODE_PRIVATE).edit();
         editor.putBoolean("AutoThemeEnabled", isChecked);

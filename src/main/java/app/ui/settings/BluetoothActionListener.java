@@ -18,7 +18,7 @@ final class BluetoothActionListener implements AutoPlayActionSheet.ActionListene
 
     @Override
     public void onActionSelected(int actionId) {
-        SharedPreferences preferences = audioFragment.k0()
+        SharedPreferences preferences = audioFragment.requireContext()
                 .getSharedPreferences("AudioDeviceAutoPlay", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // The id is stored unchanged; no range check happens here.

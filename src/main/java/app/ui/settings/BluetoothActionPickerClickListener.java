@@ -6,7 +6,7 @@ import app.ui.sheets.AutoPlayActionSheet;
 
 import rocks.around.musicplayer.R;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens AutoPlayActionSheet for the Bluetooth action with the stored choice preselected;
@@ -21,12 +21,12 @@ final class BluetoothActionPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String pickerTitle = audioFragment.M(R.string.select_bluetooth_action);
+        String pickerTitle = audioFragment.getString(R.string.select_bluetooth_action);
         BluetoothActionListener listener = new BluetoothActionListener(audioFragment);
         // Read on each click rather than cached, so the sheet shows the last saved selection.
-        int currentAction = AppUtils.getDeviceAction(audioFragment.k0(), "BluetoothDeviceAction");
+        int currentAction = AppUtils.getDeviceAction(audioFragment.requireContext(), "BluetoothDeviceAction");
         AutoPlayActionSheet actionSheet =
                 new AutoPlayActionSheet(pickerTitle, listener, currentAction);
-        actionSheet.w0(audioFragment.l0(), AutoPlayActionSheet.TAG);
+        actionSheet.show(audioFragment.getParentFragmentManager(), AutoPlayActionSheet.TAG);
     }
 }

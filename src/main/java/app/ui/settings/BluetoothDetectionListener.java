@@ -19,16 +19,16 @@ final class BluetoothDetectionListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPreferences preferences = audioFragment.k0()
+        SharedPreferences preferences = audioFragment.requireContext()
                 .getSharedPreferences("AudioDeviceAutoPlay", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("BluetoothDetectionEnabled", isChecked);
         editor.apply();
         // The preference is applied before the service is started or stopped, so the stored value
         // and the service state change together.
-        Intent serviceIntent = new Intent(audioFragment.k0().getApplicationContext(),
+        Intent serviceIntent = new Intent(audioFragment.requireContext().getApplicationContext(),
                 AudioDeviceService.class);
-        Context context = audioFragment.k0();
+        Context context = audioFragment.requireContext();
         if (isChecked) {
             context.startService(serviceIntent);
         } else {

@@ -3,8 +3,8 @@ package app.ui.settings;
 /**
  * Set as PlaylistSectionSheet's presenter; wraps the fragment that opened it.
  */
-final class GeneralFragmentHolder {
-    private final GeneralSettingsFragment generalFragment;
+public final class GeneralFragmentHolder {
+    public final GeneralSettingsFragment generalFragment;
 
     GeneralFragmentHolder(GeneralSettingsFragment fragment) {
         this.generalFragment = fragment;

@@ -7,11 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvorio.musicplayer.activities.main.SettingsActivity;
 import com.jalvorio.musicplayer.views.SettingsCategoryItemView;
 import com.jalvorio.musicplayer.views.SettingsToggleableItem;
 import com.jalvorio.musicplayer.views.ValueSlider;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import rocks.around.musicplayer.R;
 
@@ -22,7 +23,7 @@ public class GeneralSettingsFragment extends app.ui.settings.base.BaseSettingsFr
 
     public static final String TAG = GeneralSettingsFragment.class.getSimpleName();
     /**
-     * Both are filled in onViewCreated; d0() reads them, so it assumes the view has been created.
+     * Both are filled in onViewCreated; onPause reads them, so it assumes the view has been created.
      */
     public ValueSlider durationSlider;
     public int initialDuration;
@@ -49,10 +50,10 @@ public class GeneralSettingsFragment extends app.ui.settings.base.BaseSettingsFr
 
         durationSlider = view.findViewById(R.id.duration_filter_slider);
         // Snapshot of the stored duration, compared later to tell whether the slider moved.
-        initialDuration = AppUtils.getFilteredDuration(k0());
+        initialDuration = AppUtils.getFilteredDuration(requireContext());
         durationSlider.setSliderValue(initialDuration);
 
-        boolean rememberPlaylist = AppUtils.isRememberPlaylistEnabled(k0());
+        boolean rememberPlaylist = AppUtils.isRememberPlaylistEnabled(requireContext());
         SettingsToggleableItem rememberPlaylistToggle =
                 view.findViewById(R.id.remember_playlist_option);
         rememberPlaylistToggle.setSwitchChecked(rememberPlaylist);
@@ -68,16 +69,27 @@ public class GeneralSettingsFragment extends app.ui.settings.base.BaseSettingsFr
      * 30, left at 30, nothing is written. Moved to 60, 60 is stored and a reload requested.
      */
     @Override
-    public void d0() {
-        mCalled = true;
+    public void onPause() {
+        super.onPause();
 
         int updatedDuration = durationSlider.getSliderValue();
         if (initialDuration != updatedDuration) {
-            SharedPreferences.Editor editor = k0().getSharedPreferences("GeneralSettings",
+            SharedPreferences.Editor editor = requireContext().getSharedPreferences("GeneralSettings",
                     Context.MODE_PRIVATE).edit();
             editor.putInt("FilteredDuration", updatedDuration);
             editor.apply();
             // Only ever set to true here, and only on a change.
+            setRequiresReload(true);
+        }
+    }
+
+    /**
+     * Called when the home sections changed: the main screen builds them again when the settings
+     * close. The library itself is read again only when reloadLibrary is set.
+     */
+    public void refreshPlaylists(boolean reloadLibrary) {
+        SettingsActivity.refreshPlaylists = true;
+        if (reloadLibrary) {
             setRequiresReload(true);
         }
     }

@@ -18,6 +18,6 @@ final class IgnoreFolderClickListener implements View.OnClickListener {
         IgnoreFoldersSheet foldersPicker = new IgnoreFoldersSheet();
         // The callback is assigned before showing, so the sheet has it from its first use.
         foldersPicker.callback = pickerListener;
-        foldersPicker.w0(generalFragment.l0(), IgnoreFoldersSheet.TAG);
+        foldersPicker.show(generalFragment.getParentFragmentManager(), IgnoreFoldersSheet.TAG);
     }
 }

@@ -11,4 +11,10 @@ final class IgnoreFolderPickerListener implements IgnoreFoldersSheet.Callback {
     IgnoreFolderPickerListener(GeneralSettingsFragment fragment) {
         this.generalFragment = fragment;
     }
+
+    @Override
+    public void onIgnoredFoldersChanged() {
+        // The library leaves the ignored folders out only when it is read again.
+        generalFragment.setRequiresReload(true);
+    }
 }

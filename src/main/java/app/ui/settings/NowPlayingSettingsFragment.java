@@ -43,7 +43,7 @@ public class NowPlayingSettingsFragment extends app.ui.settings.base.BaseSetting
 
         // "SeekButtonsEnabled" in "NowPlayingControls" defaults to false, so the duration selector
         // starts disabled until the seek buttons are switched on.
-        boolean seekButtonsEnabled = k0().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE)
+        boolean seekButtonsEnabled = requireContext().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE)
                 .getBoolean("SeekButtonsEnabled", false);
         seekButtonsToggle.setSwitchChecked(seekButtonsEnabled);
         seekDurationSelector.setEnabled(seekButtonsEnabled);

@@ -13,13 +13,13 @@ final class PlaylistSelectorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While r is null the click is ignored and no sheet is shown.
-        if (generalFragment.r != null) {
+        // While getFragmentManager() is null the click is ignored and no sheet is shown.
+        if (generalFragment.getFragmentManager() != null) {
             GeneralFragmentHolder fragmentHolder = new GeneralFragmentHolder(generalFragment);
             PlaylistSectionSheet playlistSheet = new PlaylistSectionSheet();
             // The presenter is set before showing, so the sheet has it from the start.
             playlistSheet.presenter = fragmentHolder;
-            playlistSheet.w0(generalFragment.r, PlaylistSectionSheet.TAG);
+            playlistSheet.show(generalFragment.getFragmentManager(), PlaylistSectionSheet.TAG);
         }
     }
 }

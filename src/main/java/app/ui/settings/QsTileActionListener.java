@@ -18,7 +18,7 @@ final class QsTileActionListener implements AutoPlayActionSheet.ActionListener {
 
     @Override
     public void onActionSelected(int actionId) {
-        SharedPreferences preferences = audioFragment.k0()
+        SharedPreferences preferences = audioFragment.requireContext()
                 .getSharedPreferences("AudioDeviceAutoPlay", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("QSTileAction", actionId);

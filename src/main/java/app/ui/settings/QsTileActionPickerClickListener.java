@@ -6,7 +6,7 @@ import app.ui.sheets.AutoPlayActionSheet;
 
 import rocks.around.musicplayer.R;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Same AutoPlayActionSheet as the Bluetooth picker, but with the tile title, QsTileActionListener
@@ -21,12 +21,12 @@ final class QsTileActionPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String pickerTitle = audioFragment.M(R.string.select_tile_action);
+        String pickerTitle = audioFragment.getString(R.string.select_tile_action);
         QsTileActionListener listener = new QsTileActionListener(audioFragment);
         // The current choice is read on each click and passed in as the preselected action.
-        int currentAction = AppUtils.getDeviceAction(audioFragment.k0(), "QSTileAction");
+        int currentAction = AppUtils.getDeviceAction(audioFragment.requireContext(), "QSTileAction");
         AutoPlayActionSheet actionSheet =
                 new AutoPlayActionSheet(pickerTitle, listener, currentAction);
-        actionSheet.w0(audioFragment.l0(), AutoPlayActionSheet.TAG);
+        actionSheet.show(audioFragment.getParentFragmentManager(), AutoPlayActionSheet.TAG);
     }
 }

@@ -17,7 +17,7 @@ final class RememberPlaylistListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPreferences preferences = generalFragment.k0().getSharedPreferences(
+        SharedPreferences preferences = generalFragment.requireContext().getSharedPreferences(
                 "GeneralSettings",
                 Context.MODE_PRIVATE
         );

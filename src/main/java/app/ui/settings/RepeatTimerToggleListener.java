@@ -17,7 +17,7 @@ final class RepeatTimerToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPreferences preferences = audioFragment.k0()
+        SharedPreferences preferences = audioFragment.requireContext()
                 .getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("RepeatingSleepTimer", isChecked);

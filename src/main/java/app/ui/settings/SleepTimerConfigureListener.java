@@ -20,7 +20,7 @@ final class SleepTimerConfigureListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SleepTimerSheet sheet = new SleepTimerSheet();
-        FragmentManager fragmentManager = audioFragment.l0();
-        sheet.w0(fragmentManager, SleepTimerSheet.TAG);
+        FragmentManager fragmentManager = audioFragment.getParentFragmentManager();
+        sheet.show(fragmentManager, SleepTimerSheet.TAG);
     }
 }

@@ -26,7 +26,7 @@ final class SleepTimerToggleListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPreferences preferences = audioFragment.k0()
+        SharedPreferences preferences = audioFragment.requireContext()
                 .getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("SleepTimer", isChecked);

@@ -19,7 +19,7 @@ final class ThemeChooserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DarkThemeSheet darkThemeSheet = new DarkThemeSheet();
-        FragmentManager supportFragmentManager = themeFragment.l0();
-        darkThemeSheet.w0(supportFragmentManager, "ThemeChooserBottomSheetDialog");
+        FragmentManager supportFragmentManager = themeFragment.getParentFragmentManager();
+        darkThemeSheet.show(supportFragmentManager, "ThemeChooserBottomSheetDialog");
     }
 }

@@ -18,7 +18,7 @@ final class ThemeDesaturateListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPreferences pulseThemes = themeFragment.j0().getSharedPreferences(
+        SharedPreferences pulseThemes = themeFragment.requireActivity().getSharedPreferences(
                 "PulseThemes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pulseThemes.edit();
         editor.putBoolean("AccentsColorDesaturated", isChecked);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.jalvorio.musicplayer.activities.main.SettingsActivity;
 import com.jalvorio.musicplayer.views.SettingsToggleableItem;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import rocks.around.musicplayer.R;
 
@@ -42,10 +42,10 @@ public class ThemeSettingsFragment extends app.ui.settings.base.BaseSettingsFrag
 
         // Both switches get stored values before listeners are attached, so restoring them neither
         // persists anything nor reloads the theme.
-        darkModeToggle.setSwitchChecked(k0().getSharedPreferences("PulseThemes",
+        darkModeToggle.setSwitchChecked(requireContext().getSharedPreferences("PulseThemes",
                 Context.MODE_PRIVATE).getBoolean("DarkModeEnabled", false));
 
-        boolean autoThemeIsEnabled = k0().getSharedPreferences("PulseThemes",
+        boolean autoThemeIsEnabled = requireContext().getSharedPreferences("PulseThemes",
                 Context.MODE_PRIVATE).getBoolean("AutoThemeEnabled", false);
         autoThemeToggle.setSwitchChecked(autoThemeIsEnabled);
         // Manual dark mode stays locked while auto theme is on; AutoThemeToggleListener flips this
@@ -58,7 +58,7 @@ public class ThemeSettingsFragment extends app.ui.settings.base.BaseSettingsFrag
                 darkModeToggle));
 
         SettingsToggleableItem accentDesaturateToggle = view.findViewById(R.id.laf_enable_desaturated);
-        accentDesaturateToggle.setSwitchChecked(AppUtils.isAccentsDesaturated(k0()));
+        accentDesaturateToggle.setSwitchChecked(AppUtils.isAccentsDesaturated(requireContext()));
         accentDesaturateToggle.setOnSwitchCheckedChangedListener(new ThemeDesaturateListener(this));
 
         View accentSelectorItem = view.findViewById(R.id.laf_select_accent_color);
@@ -70,7 +70,7 @@ public class ThemeSettingsFragment extends app.ui.settings.base.BaseSettingsFrag
      * only when the host is a SettingsActivity.
      */
     public final void applyThemeChange() {
-        app.theme.ThemeManager.reload(j0(), true);
+        app.theme.ThemeManager.reload(requireActivity(), true);
         if (host instanceof SettingsActivity) {
             host.refreshTheme();
         }

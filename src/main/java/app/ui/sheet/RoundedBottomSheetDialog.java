@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.c.b.c.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.theme.ThemeManager;
 
@@ -15,7 +15,7 @@ import rocks.around.musicplayer.R;
 /**
  * Rounded sheet dialog. Its style is chosen from the current theme.
  */
-public class RoundedBottomSheetDialog extends d {
+public class RoundedBottomSheetDialog extends BottomSheetDialog {
     public static final int DEFAULT_THEME = 0;
 
     public final BottomSheetConfigurer configurer;
@@ -27,11 +27,11 @@ public class RoundedBottomSheetDialog extends d {
     public RoundedBottomSheetDialog(Context context, BottomSheetConfigurer configurer) {
         // Read once at construction, so an open dialog keeps its style. Any value other than these
         // three gives the Light style.
-        super(context, ThemeManager.currentTheme == 616
+        super(context, ThemeManager.darkThemeId == 616
                 ? R.style.RoundedBottomSheet_Dark
-                : ThemeManager.currentTheme == 626
+                : ThemeManager.darkThemeId == 626
                 ? R.style.RoundedBottomSheet_Signature
-                : ThemeManager.currentTheme == 636
+                : ThemeManager.darkThemeId == 636
                 ? R.style.RoundedBottomSheet_Black
                 : R.style.RoundedBottomSheet_Light);
         this.configurer = configurer;
@@ -40,7 +40,7 @@ public class RoundedBottomSheetDialog extends d {
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        BottomSheetBehavior<FrameLayout> behavior = e();
+        BottomSheetBehavior<FrameLayout> behavior = getBehavior();
         // A null configurer leaves the behavior as it is.
         if (null != configurer) {
             // Runs on every setContentView, after the content is in place.

@@ -11,9 +11,8 @@ public final class AccentChooserOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The new chooser sheet is handed to w0 with tag "AccentsChooser" before x0 runs on this
-        // sheet.
-        new AccentsChooserSheet().w0(owner.l0(), "AccentsChooser");
-        owner.x0();
+        // The new chooser sheet is shown with tag "AccentsChooser" before this one is dismissed.
+        new AccentsPickerSheet().show(owner.getParentFragmentManager(), "AccentsChooser");
+        owner.dismiss();
     }
 }

@@ -27,11 +27,11 @@ public final class AccentSaveListener implements View.OnClickListener {
         editor.putBoolean("UsingPresetColors", false);
         editor.apply();
         // Recreate the activity only when the accent actually changed
-        if (ThemeManager.accentColor != selectedColor && owner.q() != null) {
-            ThemeManager.applyTheme(owner.q(), true);
-            owner.q().recreate();
+        if (ThemeManager.accentColor != selectedColor && owner.getActivity() != null) {
+            ThemeManager.reload(owner.getActivity(), true);
+            owner.getActivity().recreate();
         }
         // This is reached whether or not the activity was recreated.
-        owner.x0();
+        owner.dismiss();
     }
 }

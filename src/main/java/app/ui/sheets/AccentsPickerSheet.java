@@ -15,7 +15,7 @@ import app.theme.AccentColors;
 import app.theme.ThemeManager;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Bottom sheet that shows the preset accents in a horizontal row, with cancel and custom buttons.

@@ -3,8 +3,8 @@ package app.ui.sheets;
 import android.os.Bundle;
 import android.view.View;
 
-import app.music.player.model.MenuItem2;
-import b.m.a.j;
+import app.model.MenuItem2;
+import androidx.fragment.app.FragmentManager;
 
 public final class AddToPlaylistClickListener implements View.OnClickListener {
 
@@ -16,17 +16,17 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Taken before x0 runs at the end.
-        j fragmentManager = fragment.l0();
+        // Taken before dismiss runs at the end.
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
         MenuItem2 track = fragment.track;
-        AddToPlaylistDialog dialog = new AddToPlaylistDialog();
+        PickerSheet dialog = new PickerSheet();
         Bundle args = new Bundle();
-        // The key "data" is the contract with AddToPlaylistDialog. The track is attached only when
+        // The key "data" is the contract with PickerSheet. The track is attached only when
         // it is non-null.
         args.putSerializable("data", track);
-        dialog.p0(args);
-        dialog.w0(fragmentManager, "AddToPlaylistDialog");
-        // x0 runs after the new dialog is handed to the manager.
-        fragment.x0();
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, "AddToPlaylistDialog");
+        // dismiss runs after the new dialog is handed to the manager.
+        fragment.dismiss();
     }
 }

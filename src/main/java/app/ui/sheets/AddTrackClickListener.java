@@ -2,7 +2,7 @@ package app.ui.sheets;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the playlist picker for this sheet.
@@ -22,6 +22,6 @@ public final class AddTrackClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// The chosen name is handed to PickerCallback along with this sheet and its root view.
-		AppUtils.showPlaylistPicker(dialog.j0(), new PickerCallback(dialog, view));
+		AppUtils.showPlaylistPicker(dialog.requireActivity(), new PickerCallback(dialog, view));
 	}
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lets the user pick the auto-play action. ActionListener hears about it only if the selection

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.google.android.material.textview.MaterialTextView;
-import com.player.app.menu.MenuHost;
+import app.listener.MenuHost;
 import com.player.app.model.MenuCategory;
 import com.player.app.model.MenuOption;
 import app.ui.sheet.DefaultBottomSheetFragment;
@@ -45,23 +45,23 @@ public class CategorizedContextMenuSheet extends DefaultBottomSheetFragment {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_context_menu, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // This runs before the rows are built, so categories or a selected id set during the call
         // still appear.
         host.onMenuCreated(source, this);
         // The orientation is recorded here so onConfigurationChanged can tell an orientation
         // change from other changes.
-        orientation = H().getConfiguration().orientation;
+        orientation = getResources().getConfiguration().orientation;
 
 
         ((MaterialTextView) view.findViewById(R.id.context_menu_title)).setText(title);
         LinearLayout container1 = view.findViewById(R.id.context_menu_root);
-        Context context = k0();
+        Context context = requireContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         for (MenuCategory category : categories) {
             View vc = inflater.inflate(R.layout.item_menu_category, container1, false);
@@ -94,10 +94,10 @@ public class CategorizedContextMenuSheet extends DefaultBottomSheetFragment {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        this.C = true;
+        super.onConfigurationChanged(newConfig);
         // Only an orientation that differs from the one recorded at setup reaches x0.
         if (orientation != newConfig.orientation) {
-            x0();
+            dismiss();
         }
     }
 }

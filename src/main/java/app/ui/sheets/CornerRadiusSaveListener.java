@@ -7,7 +7,7 @@ import android.view.View;
 import com.jalvorio.musicplayer.views.ValueSlider;
 
 /**
- * Writes all four corner radii from the sliders, then calls x0 on the sheet.
+ * Writes all four corner radii from the sliders, then calls dismiss on the sheet.
  */
 public final class CornerRadiusSaveListener implements View.OnClickListener
 {
@@ -41,7 +41,7 @@ public final class CornerRadiusSaveListener implements View.OnClickListener
         editor.putInt("RadiusBottomRight", bottomRightValue);
         editor.apply();
 
-        sheet.x0();
+        sheet.dismiss();
     }
 
     public CornerRadiusSaveListener(CornerRadiusSheet sheet, ValueSlider topLeftSlider, ValueSlider topRightSlider, ValueSlider bottomLeftSlider, ValueSlider bottomRightSlider)

@@ -9,7 +9,7 @@ import com.jalvorio.musicplayer.views.ValueSlider;
 
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class CornerRadiusSheet extends DefaultBottomSheetFragment
 {

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.sheet.DefaultBottomSheetFragment;
+import app.theme.AccentColors;
 import app.theme.ThemeColors;
 import rocks.around.musicplayer.R;
 
@@ -48,7 +49,7 @@ public class CustomAccentChooserSheet extends DefaultBottomSheetFragment {
 
         // Starts from the default accent, not a previously saved one. Sliders are set before the
         // hex text.
-        selectedColor = ThemeColors.defaultAccent;
+        selectedColor = AccentColors.DEFAULT;
         updateSliders();
         updateHexAndPreview();
 

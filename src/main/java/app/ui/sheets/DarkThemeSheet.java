@@ -22,15 +22,15 @@ public class DarkThemeSheet extends DefaultBottomSheetFragment {
     public boolean themeChanged = false;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_choose_theme, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RadioGroup darkThemeRadioGroup = view.findViewById(R.id.radio_button_group);
 
-        SharedPreferences pulseTheme = k0().getSharedPreferences("PulseThemes", Context.MODE_PRIVATE);
+        SharedPreferences pulseTheme = requireContext().getSharedPreferences("PulseThemes", Context.MODE_PRIVATE);
         // 616 is used when nothing is stored; each of the three known values checks one button,
         // and any other value checks none.
         int themeVal = pulseTheme.getInt("DarkThemeId", 616);

@@ -2,13 +2,13 @@ package app.ui.sheets;
 
 import android.view.View;
 
-import c.c.b.c.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
 
-    public final d dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissClickListener(d dialog) {
+    public DialogDismissClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

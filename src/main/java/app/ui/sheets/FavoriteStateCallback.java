@@ -20,7 +20,7 @@ public final class FavoriteStateCallback implements TaskRunner.ResultCallback {
         int textId = fragment.isFavorite ? R.string.remove_from_favorite : R.string
                 .add_to_favorite;
         // The text and icon follow the flag just stored on the fragment.
-        this.favoriteButton.setText(fragment.M(textId));
+        this.favoriteButton.setText(fragment.getString(textId));
         int drawableId = fragment.isFavorite ?
                 R.drawable.ic_favorite : R.drawable
                 .ic_favorite_border;

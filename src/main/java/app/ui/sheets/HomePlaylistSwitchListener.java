@@ -2,7 +2,7 @@ package app.ui.sheets;
 
 import android.widget.CompoundButton;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public final class HomePlaylistSwitchListener implements CompoundButton.OnCheckedChangeListener
 {

@@ -2,7 +2,7 @@ package app.ui.sheets;
 
 import android.view.View;
 
-import com.player.app.model.MenuItem2;
+import app.model.MenuItem2;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final UpNextQueueSheet owner;
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // also fires the current-item callback.
         owner.itemMenu.close();
         owner.itemListener.onItemClicked(item, index);
-        if (owner.queueState.currentIndex == index) {
+        if (owner.queueState.index == index) {
             owner.currentItemCallback.onCurrentItemClicked();
         }
     }

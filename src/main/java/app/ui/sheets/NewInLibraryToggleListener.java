@@ -2,6 +2,8 @@ package app.ui.sheets;
 
 import android.widget.CompoundButton;
 
+import app.util.AppUtils;
+
 /**
  * On every toggle, passes the new checked state with the key "HomePlaylistNewInLibrary".
  */
@@ -13,7 +15,7 @@ public final class NewInLibraryToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         PlaylistSectionSheet owner = this.owner;
-        c.d.a.g.J(owner.context, "HomePlaylistNewInLibrary", isChecked);
+        AppUtils.putBoolean(owner.context, "HomePlaylistNewInLibrary", isChecked);
     }
 
     public NewInLibraryToggleListener(PlaylistSectionSheet owner)

@@ -3,7 +3,7 @@ package app.ui.sheets;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import rocks.around.musicplayer.R;
 
@@ -25,7 +25,7 @@ public final class NowPlayingScreenClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Only store a style when the user changed the selection
-		if (sheet.selectionChanged)
+		if (sheet.nowPlayingScreenStyleChanged)
 		{
 			// With no button checked the id is -1, which matches no case, so nothing is stored.
 			switch (group.getCheckedRadioButtonId())

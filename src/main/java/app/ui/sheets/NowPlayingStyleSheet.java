@@ -22,15 +22,15 @@ public class NowPlayingStyleSheet extends DefaultBottomSheetFragment{
     public boolean nowPlayingScreenStyleChanged = false;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_now_playing_screen_selector, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RadioGroup nowPlayingStyleSelectorRadioGroup = view.findViewById(R.id.selector_radio_button_group);
         // The preference file and the key share one name, and 5000 is used when nothing is stored.
-        SharedPreferences nowPlayingStyle = k0().getSharedPreferences("NowPlayingScreenStyleKey", Context.MODE_PRIVATE);
+        SharedPreferences nowPlayingStyle = requireContext().getSharedPreferences("NowPlayingScreenStyleKey", Context.MODE_PRIVATE);
         switch (nowPlayingStyle.getInt("NowPlayingScreenStyleKey", 5000)) {
             case 5000:
                 nowPlayingStyleSelectorRadioGroup.<RadioButton>findViewById(R.id.selector_now_playing_screen_modern).setChecked(true);

@@ -15,7 +15,7 @@ import app.adapters.items.ItemAdapter;
 import app.data.AppContext;
 import app.data.LoadPlaylistsTask;
 import app.data.MusicRepository;
-import app.models.MenuItem2;
+import app.model.MenuItem2;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
 

@@ -2,7 +2,7 @@ package app.ui.sheets;
 
 import android.view.View;
 
-import app.music.player.model.MenuType;
+import app.model.MenuType;
 
 public final class PlayTrackClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class PlayTrackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is told first, then x0 runs.
-        fragment.listener.onItemSelected(track);
-        fragment.x0();
+        fragment.listener.onTypeSelected(track);
+        fragment.dismiss();
     }
 }

@@ -10,13 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.google.android.material.textview.MaterialTextView;
 import com.jalvorio.musicplayer.views.AccentColorSwitch;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import app.theme.ThemeColors;
 import app.ui.settings.GeneralFragmentHolder;
-import com.player.app.ui.settings.general.GeneralFragment;
+import app.ui.settings.GeneralSettingsFragment;
 
 import rocks.around.musicplayer.R;
 
@@ -38,27 +38,27 @@ public class PlaylistSectionSheet extends DefaultBottomSheetFragment {
     public boolean topAlbumsEnabled, forYouEnabled, rediscoverEnabled, newInLibraryEnabled, topArtistEnabled;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_select_playlist_section, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        context = k0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = requireContext();
         MaterialTextView topAlbumsTitle = view.findViewById(R.id.playlist_top_albums);
         MaterialTextView forYouTitle = view.findViewById(R.id.playlist_for_you);
 
         MaterialTextView rediscoverTitle = view.findViewById(R.id.playlist_rediscover);
-        String txtRediscoverMainTitl = M(R.string.rediscover);
-        String txtRediscoverDetail = M(R.string.rediscover_section_desc);
+        String txtRediscoverMainTitl = getString(R.string.rediscover);
+        String txtRediscoverDetail = getString(R.string.rediscover_section_desc);
         // This builds a two-line label: the title, a newline, then the description.
         String strRediscoverData = txtRediscoverMainTitl + "\n" + txtRediscoverDetail;
         SpannableString rediscoverData = new SpannableString(strRediscoverData);
         // Both spans start at the title's length, so they cover the newline and description while
         // the title keeps its default size and color. With a 10-character title, the spans run
         // from index 10 to the end.
-        rediscoverData.setSpan(new AbsoluteSizeSpan(AppUtils.toPx(context, 12.0f)), txtRediscoverMainTitl.length(), rediscoverData.length(), 18);
-        rediscoverData.setSpan(new ForegroundColorSpan(ThemeColors.secondaryTextColor), txtRediscoverMainTitl.length(), rediscoverData.length(), 18);
+        rediscoverData.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 12.0f)), txtRediscoverMainTitl.length(), rediscoverData.length(), 18);
+        rediscoverData.setSpan(new ForegroundColorSpan(ThemeColors.textSecondary), txtRediscoverMainTitl.length(), rediscoverData.length(), 18);
         rediscoverTitle.setText(rediscoverData);
 
         MaterialTextView newInLibraryTitle = view.findViewById(R.id.playlist_new_in_library);
@@ -102,7 +102,7 @@ public class PlaylistSectionSheet extends DefaultBottomSheetFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!this.c0) v0(true, true);
+        super.onDismiss(dialog);
 
         // The stored values are read again; any difference from the snapshot taken at setup
         // triggers one playlist refresh.
@@ -118,7 +118,7 @@ public class PlaylistSectionSheet extends DefaultBottomSheetFragment {
                 || topArtistUpdated != topArtistEnabled;
 
         // presenter is dereferenced even when nothing changed, so it must be set before dismissal.
-        GeneralFragment generalFragment = presenter.generalFragment;
+        GeneralSettingsFragment generalFragment = presenter.generalFragment;
         if (isPlaylistSectionUpdated) {
             generalFragment.refreshPlaylists(false);
         }

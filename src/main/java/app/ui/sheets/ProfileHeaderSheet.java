@@ -13,14 +13,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.textview.MaterialTextView;
+import com.jalvorio.musicplayer.glide.GlideApp;
 
 import java.io.File;
-import java.util.Objects;
 
 import app.core.TaskRunner;
-import app.music.player.glide.GlideRequest;
-import app.music.player.glide.GlideRequests;
 import app.music.player.io.AvatarLoadTask;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
@@ -54,7 +53,7 @@ public class ProfileHeaderSheet extends DefaultBottomSheetFragment {
         userNameView.setText(name);
 
         avatarView.setOnClickListener(new AvatarClickListener(this));
-        userNameView.setOnClickListener(new UserNameClickListener(this));
+        userNameView.setOnClickListener(new RenameDialogOpener(this));
         view.findViewById(R.id.drawer_option_settings).setOnClickListener(new SettingsClickListener(this, view));
     }
 
@@ -65,17 +64,13 @@ public class ProfileHeaderSheet extends DefaultBottomSheetFragment {
     public final void loadAvatar(File file)
     {
         // The file's modification time is part of the request, along with the def_avatar drawable.
-        c.b.a.s.a_2 request = ((GlideRequest) ((GlideRequests) c.b.a.c_2
-            .c(y())
-            .g(this))
-            .k()
-            .H(file))
-            .s(new c.b.a.t.b_2(file.lastModified()))
-            .h(R.drawable.def_avatar);
-        Objects.requireNonNull(request);
-        ((GlideRequest) request
-            .w(c.b.a.o.w.c.m.b, new c.b.a.o.w.c.k()))
-            .F(avatarView);
+        GlideApp.with(this)
+            .asDrawable()
+            .load(file)
+            .signature(new ObjectKey(file.lastModified()))
+            .error(R.drawable.def_avatar)
+            .circleCrop()
+            .into(avatarView);
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 	{
 		// Tells the confirm click that the user touched the selection, so an untouched sheet
 		// stores nothing.
-		sheet.selectionChanged = true;
+		sheet.nowPlayingScreenStyleChanged = true;
 	}
 }

@@ -21,7 +21,7 @@ public final class RenameDialogOpener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Each click inflates a new view and a new dialog. Nothing is reused between clicks.
-        final View dialogView = View.inflate(fragment.k0(), R.layout
+        final View dialogView = View.inflate(fragment.requireContext(), R.layout
                 .bottom_dialog_edit_text, null);
         final RoundedBottomSheetDialog dialog = new RoundedBottomSheetDialog(dialogView.getContext(), ExpandedSheetConfigurer.INSTANCE);
         dialog.setContentView(dialogView);
@@ -29,8 +29,8 @@ public final class RenameDialogOpener implements View.OnClickListener {
         // draws.
         dialog.show();
 
-        ((MaterialTextView) dialogView.findViewById(R.id.header)).setText(fragment.H().getString(R.string.enter_your_name));
-        ((TextInputLayout) dialogView.findViewById(R.id.edit_text_container)).setHint(fragment.H().getString(R.string.enter_your_name));
+        ((MaterialTextView) dialogView.findViewById(R.id.header)).setText(fragment.getResources().getString(R.string.enter_your_name));
+        ((TextInputLayout) dialogView.findViewById(R.id.edit_text_container)).setHint(fragment.getResources().getString(R.string.enter_your_name));
 
         TextInputEditText nameInput = dialogView.findViewById(R.id.text_input_field);
         // Confirm receives the input field and the dialog. Cancel below only closes the dialog.

@@ -34,16 +34,16 @@ public final class SeekDurationSaveListener implements View.OnClickListener {
         int backwardValue = backwardSlider.getSliderValue();
         if (forwardValue != savedForward) {
             // Each value gets its own editor, so an unchanged value is never rewritten.
-            SharedPreferences.Editor editor = fragment.k0().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE).edit();
             editor.putInt("SeekForward", forwardValue);
             editor.apply();
         }
         if (backwardValue != savedBackward) {
-            SharedPreferences.Editor editor = fragment.k0().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("NowPlayingControls", Context.MODE_PRIVATE).edit();
             editor.putInt("SeekBackward", backwardValue);
             editor.apply();
         }
         // This is reached whether or not anything was saved.
-        fragment.x0();
+        fragment.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.jalvorio.musicplayer.views.ValueSlider;
 import app.ui.sheet.DefaultBottomSheetFragment;
 
@@ -19,18 +19,18 @@ public class SeekDurationSheet extends DefaultBottomSheetFragment {
     public static final String TAG = SeekDurationSheet.class.getSimpleName();
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_seek_duration_selector, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ValueSlider forwardSeekDuration = view.findViewById(R.id.forward_seek_duration);
         ValueSlider backwardsSeekDuration = view.findViewById(R.id.backwards_seek_duration);
         // The saved values are passed to the save listener as a baseline, so a slider the user did
         // not move is not written back.
-        int forwardSavedValue = AppUtils.readInt(k0(), "SeekForward");
-        int backwardSavedValue = AppUtils.readInt(k0(), "SeekBackward");
+        int forwardSavedValue = AppUtils.getSeekInterval(requireContext(), "SeekForward");
+        int backwardSavedValue = AppUtils.getSeekInterval(requireContext(), "SeekBackward");
         forwardSeekDuration.setSliderValue(forwardSavedValue);
         backwardsSeekDuration.setSliderValue(backwardSavedValue);
         view.findViewById(R.id.seek_duration_confirm_btn).setOnClickListener(new SeekDurationSaveListener(this, forwardSeekDuration, backwardsSeekDuration, forwardSavedValue, backwardSavedValue));

@@ -3,7 +3,7 @@ package app.ui.sheets;
 import android.view.View;
 
 /**
- * Click handler bound to a SleepTimerSheet that calls its x0 on every click.
+ * Click handler bound to a SleepTimerSheet that calls its dismiss on every click.
  */
 public final class SheetDismissListener implements View.OnClickListener
 {
@@ -12,7 +12,7 @@ public final class SheetDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        sheet.x0();
+        sheet.dismiss();
     }
 
     public SheetDismissListener(SleepTimerSheet sheet)

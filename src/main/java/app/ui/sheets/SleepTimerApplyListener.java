@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Saves the entered sleep-timer duration, then calls x0 on the sheet.
+ * Saves the entered sleep-timer duration, then calls dismiss on the sheet.
  */
 public final class SleepTimerApplyListener implements View.OnClickListener
 {
@@ -33,7 +33,7 @@ public final class SleepTimerApplyListener implements View.OnClickListener
                 pref.putInt("SleepTimerDuration", value);
                 pref.apply();
             }
-            sheet.x0();
+            sheet.dismiss();
         }
     }
 

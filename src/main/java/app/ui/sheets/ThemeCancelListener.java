@@ -11,7 +11,7 @@ public final class ThemeCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Cancel leaves the stored theme untouched and only calls x0.
-        fragment.x0();
+        // Cancel leaves the stored theme untouched and only calls dismiss.
+        fragment.dismiss();
     }
 }

@@ -28,20 +28,20 @@ public final class ThemeSaveListener implements View.OnClickListener {
             // A checked id that matches none of the three buttons, such as -1 when none is
             // checked, stores nothing.
             if (checkedRadioButtonId == R.id.radio_btn_dark_theme_gray) {
-                ThemeManager.setDarkThemeId(fragment.k0(), 616);
+                ThemeManager.setDarkThemeId(fragment.requireContext(), 616);
             } else if (checkedRadioButtonId == R.id.radio_btn_dark_theme_kinda) {
-                ThemeManager.setDarkThemeId(fragment.k0(), 626);
+                ThemeManager.setDarkThemeId(fragment.requireContext(), 626);
             } else if (checkedRadioButtonId == R.id.radio_btn_dark_theme_pure_black) {
-                ThemeManager.setDarkThemeId(fragment.k0(), 636);
+                ThemeManager.setDarkThemeId(fragment.requireContext(), 636);
             }
             // Recreate only when a dark theme is currently in effect
-            if ((ThemeManager.followSystemTheme && ThemeManager.isSystemInDarkMode() || ThemeManager.darkThemeEnabled)
-                    && fragment.q() != null) {
-                ThemeManager.applyTheme(fragment.q(), true);
-                fragment.q().recreate();
+            if ((ThemeManager.autoTheme && ThemeManager.isNightMode() || ThemeManager.darkMode)
+                    && fragment.getActivity() != null) {
+                ThemeManager.reload(fragment.getActivity(), true);
+                fragment.getActivity().recreate();
             }
         }
         // This is reached on every path, even when nothing changed.
-        fragment.x0();
+        fragment.dismiss();
     }
 }

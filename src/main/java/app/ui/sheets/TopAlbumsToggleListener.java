@@ -2,6 +2,8 @@ package app.ui.sheets;
 
 import android.widget.CompoundButton;
 
+import app.util.AppUtils;
+
 /**
  * On every toggle, passes the new checked state with the key "HomePlaylistTopAlbums".
  */
@@ -13,7 +15,7 @@ public final class TopAlbumsToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         PlaylistSectionSheet owner = this.owner;
-        c.d.a.g.J(owner.context, "HomePlaylistTopAlbums", isChecked);
+        AppUtils.putBoolean(owner.context, "HomePlaylistTopAlbums", isChecked);
     }
 
     public TopAlbumsToggleListener(PlaylistSectionSheet owner)

@@ -2,7 +2,7 @@ package app.ui.sheets;
 
 import android.widget.CompoundButton;
 
-import com.common.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class TopArtistToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final PlaylistSectionSheet owner;
@@ -15,6 +15,6 @@ public final class TopArtistToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The state is saved at once; PlaylistSectionSheet compares stored values on dismiss to
         // decide on a refresh.
-        AppUtils.saveBoolean(owner.context, "HomePlaylistTopArtist", isChecked);
+        AppUtils.putBoolean(owner.context, "HomePlaylistTopArtist", isChecked);
     }
 }

@@ -10,16 +10,16 @@ import com.google.android.material.textview.MaterialTextView;
 import com.jalvorio.musicplayer.views.MediaArtImageView;
 
 import app.core.TaskRunner;
-import app.music.player.data.AppContext;
-import app.music.player.data.CheckFavoriteTask;
-import app.music.player.data.FavoritesManager;
-import app.music.player.model.MenuItem2;
+import app.data.AppContext;
+import app.data.CheckFavoriteTask;
+import app.data.FavoritesManager;
+import app.model.MenuItem2;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
 
 /**
- * Options sheet for one track. Set showGoToAlbum and showGoToArtist before e0 runs, because they
- * are read only there.
+ * Options sheet for one track. Set showGoToAlbum and showGoToArtist before onViewCreated runs,
+ * because they are read only there.
  */
 public class TrackMenuFragment extends DefaultBottomSheetFragment {
     public static final String TAG = TrackMenuFragment.class.getSimpleName();
@@ -35,7 +35,7 @@ public class TrackMenuFragment extends DefaultBottomSheetFragment {
     public boolean isFavorite = false;
 
     /**
-     * Leaves track null, and e0 then binds nothing and calls x0.
+     * Leaves track null, and onViewCreated then binds nothing and calls dismiss.
      */
     public TrackMenuFragment() {
         this.track = null;
@@ -46,13 +46,13 @@ public class TrackMenuFragment extends DefaultBottomSheetFragment {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.library_item_menu, container, false);
     }
 
     @Override
-    public void e0(View rootView, Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // With a null track no view is touched and no listener is attached.
         if (null != track) {
 
@@ -68,7 +68,7 @@ public class TrackMenuFragment extends DefaultBottomSheetFragment {
             MaterialTextView actionToggleFavorites = rootView.findViewById(R.id.update_favorite);
 
 
-            albumArt.loadArt(track.albumId, track.path);
+            albumArt.loadArtwork(track.albumId, track.path);
 
 
             title.setText(track.title);
@@ -108,7 +108,7 @@ public class TrackMenuFragment extends DefaultBottomSheetFragment {
             rootView.findViewById(R.id.add_to_playlist).setOnClickListener(new AddToPlaylistClickListener(this));
 
         } else {
-            x0();
+            dismiss();
         }
     }
 }

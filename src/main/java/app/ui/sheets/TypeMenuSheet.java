@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.player.app.model.MenuType;
+import app.model.MenuType;
 import app.ui.sheet.DefaultBottomSheetFragment;
 
 import java.util.List;
@@ -31,15 +31,15 @@ public class TypeMenuSheet extends DefaultBottomSheetFragment {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_context_menu, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         LinearLayout linearLayout = view.findViewById(R.id.context_menu_root);
-        ((MaterialTextView) view.findViewById(R.id.context_menu_title)).setText(M(R.string.context_menu_title));
-        LayoutInflater inflater = LayoutInflater.from(k0());
+        ((MaterialTextView) view.findViewById(R.id.context_menu_title)).setText(getString(R.string.context_menu_title));
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
 
         // An empty list leaves only the title in the sheet.
         for (MenuType type : types) {

@@ -31,7 +31,7 @@ import app.music.player.callbacks.PlaylistArtCallback;
 import app.music.player.callbacks.QueueDragCallback;
 import app.music.player.listeners.CurrentIndexListener;
 import app.music.player.listeners.QueueAdapterListener;
-import app.music.player.model.MenuItem2;
+import app.model.MenuItem2;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import app.music.player.tasks.PlaylistArtTask;
 import app.theme.ThemeColors;
@@ -57,6 +57,29 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     public PlayQueue.Transport queueController;
     public QueueAdapter queueAdapter;
     public ItemTouchHelper itemTouchHelper;
+
+    /** What the Undo of a removal (ItemClickListener) closes and calls. */
+    public interface ItemMenu {
+        void close();
+    }
+
+    public interface ItemListener {
+        void onItemClicked(MenuItem2 item, int index);
+    }
+
+    public interface CurrentItemCallback {
+        void onCurrentItemClicked();
+    }
+
+    /** The Undo bar of the last removal. */
+    public ItemMenu itemMenu;
+    /** Puts a removed item back at its index, in the queue and in the list that shows it. */
+    public final ItemListener itemListener = (item, index) -> {
+        playbackService.add(item, index);
+        queueAdapter.notifyItemInserted(index);
+    };
+    /** The item put back was the one playing: it plays again. */
+    public final CurrentItemCallback currentItemCallback = () -> queueController.play();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,7 +146,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     {
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.w = true;
+            behavior.setSkipCollapsed(true);
         }
     }
 
@@ -138,8 +161,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
             pbs.queueListeners.remove(mediaCallback);
         }
 
-        if(!c0)
-            dismissInternal(true, true);
+        super.onDismiss(dialog);
     }
 
     /**
@@ -171,6 +193,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
         playbackService.remove(removedIndex);
 
         Snackbar itemAddedSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
+        itemMenu = itemAddedSnackbar::dismiss;
         itemAddedSnackbar.setAction(getString(R.string.undo), new ItemClickListener(this, menuItem, removedIndex));
         itemAddedSnackbar.show();
 
@@ -188,7 +211,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
                 }
             } else {
                 queueController.stop();
-                x0();
+                dismiss();
             }
         }
     }
@@ -203,12 +226,12 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
         if (currentItem == null) {
             text = getString(R.string.playlist_completed);
 
-            albumArtView.setArt(null, -1L);
+            albumArtView.loadArtwork(-1L, null);
             titleView.setText(text);
             subtitleView.setText(text);
         }
         else {
-            albumArtView.setArt(currentItem.artPath, currentItem.albumId);
+            albumArtView.loadArtwork(currentItem.albumId, currentItem.path);
             titleView.setText(currentItem.title);
             subtitleView.setText(currentItem.artist);
         }

@@ -17,7 +17,7 @@ public final class PulseAppGlideModule extends AppGlideModule {
         // Every Glide request starts from these default options unless it overrides them, and
         // Glide logs only errors.
         RequestOptions defaultOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c_4);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         builder.setDefaultRequestOptions(defaultOptions);
         builder.setLogLevel(Log.ERROR);
     }

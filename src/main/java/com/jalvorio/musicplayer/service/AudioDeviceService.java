@@ -14,7 +14,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.core.receiver.BluetoothReceiver;
 
 import rocks.around.musicplayer.R;
@@ -33,7 +33,7 @@ public class AudioDeviceService extends Service {
     public void onCreate() {
         // With auto-play off the service stops right away and no receiver is registered, so
         // onDestroy skips the unregister.
-        if (AppUtils.isBluetoothAutoPlayEnabled(this)) {
+        if (AppUtils.isBluetoothDetectionEnabled(this)) {
             IntentFilter filterConnect = new IntentFilter();
             filterConnect.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
             filterConnect.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
@@ -76,10 +76,10 @@ public class AudioDeviceService extends Service {
                 }
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.jalvorio.musicplayer.BLUETOOTH_CHANNEL_ID");
-            builder.d(getString(R.string.bluetooth_auto_play));
-            builder.e(Notification.FLAG_ONGOING_EVENT, true);
-            builder.n.icon = 2131230891;
-            startForeground(1, builder.b());
+            builder.setContentTitle(getString(R.string.bluetooth_auto_play));
+            builder.setOngoing(true);
+            builder.setSmallIcon(2131230891);
+            startForeground(1, builder.build());
             foregroundStarted = true;
         }
         // START_STICKY lets the system recreate the service after it is killed, and onCreate then

@@ -22,14 +22,14 @@ import app.core.TaskRunner;
 import app.core.library.AllTracksRequest;
 import app.core.library.BackgroundTask;
 import app.core.library.ListCallback;
-import app.core.library.LoadCallback;
-import app.core.library.PlaylistStore;
+import app.data.LoadCallback;
+import app.data.PlaylistStore;
 import app.core.library.RecentRequest;
-import app.core.model.MenuItem2;
+import app.model.MenuItem2;
 import app.core.playback.AudioHelper;
 import app.core.playback.PlaybackCore;
 import app.core.playback.ServiceHandlerCallback;
-import app.core.util.AppContext;
+import app.data.AppContext;
 import app.core.task.CommandTask;
 import app.core.task.IntentTask;
 import app.core.task.PreferenceChangeTask;
@@ -61,6 +61,9 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
     public boolean receiverRegistered = false;
 
     public class LocalBinder extends Binder {
+        public PMS getService() {
+            return PMS.this;
+        }
     }
 
     @Override
@@ -90,6 +93,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
     public void onCreate() {
         Handler handler = AppContext.mainHandler;
         AppContext.filesPath = getFilesDir().getAbsolutePath();
+        AppContext.appContext = getApplicationContext();
         handlerThread = new HandlerThread("PMS Thread", 5);
         handlerThread.start();
         this.handler = new Handler(handlerThread.getLooper());
@@ -118,12 +122,12 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
         // Callbacks are unregistered while the controller is still held, then the reference is
         // dropped.
         if (queue.mediaController != null) {
-            for (PlayQueue.ControllerCallback callback : queue.controllerCallbacks) {
+            for (PlayQueue.QueueListener callback : queue.queueListeners) {
                 queue.mediaController.unregisterCallback(callback);
             }
             queue.mediaController = null;
         }
-        queue.controllerCallbacks.clear();
+        queue.queueListeners.clear();
         List<PlayQueue.ControllerListener> listeners = queue.controllerListeners;
         if (listeners != null) {
             listeners.clear();
@@ -218,7 +222,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
                 controller.getTransportControls().sendCustomAction("LoadLastPlaylist", args);
                 break;
             case 6000:
-                List<MenuItem2> aTracks = PlaylistStore.cachedTracks;
+                List<MenuItem2> aTracks = PlaylistStore.allTracks;
                 // A null or empty cache does nothing and shows no toast.
                 if (aTracks != null && !aTracks.isEmpty()) {
                     // Shuffles a copy so the cached list keeps its order.

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.core.PlayQueue;
 
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class PulseTileService extends TileService implements PlayQueue.Controlle
             }
         } else {
 
-            int command = AppUtils.getStoredInt(this, "QSTileAction");
+            int command = AppUtils.getDeviceAction(this, "QSTileAction");
             // This action is dropped when the last playlist cannot be loaded, and nothing is
             // started.
-            if (command == 6003 && !AppUtils.canLoadLastPlaylist(this)) return;
+            if (command == 6003 && !AppUtils.isContinueAvailable(this)) return;
 
             Intent intent = new Intent(this, PMS.class);
             intent.setAction("com.jalvorio.musicplayer.service.PMS.ACTION_PLAY_CONTINUE");

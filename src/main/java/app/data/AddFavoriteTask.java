@@ -1,0 +1,29 @@
+package app.data;
+
+import app.model.MenuItem2;
+
+/**
+ * Adds a track to the favourites unless it is one already, then tells the listeners.
+ */
+public final class AddFavoriteTask implements Runnable
+{
+    public final FavoritesManager manager;
+    public final MenuItem2 track;
+
+    public AddFavoriteTask(FavoritesManager manager, MenuItem2 track)
+    {
+        this.manager = manager;
+        this.track = track;
+    }
+
+    @Override
+    public void run()
+    {
+        if (manager.indexOf(track) >= 0) return;
+        manager.getFavorites().add(track);
+        manager.save();
+        AppContext.mainHandler.post(() -> {
+            if (manager.listeners != null) for (FavoritesManager.FavoritesListener l : manager.listeners) l.onFavoriteAdded(track);
+        });
+    }
+}

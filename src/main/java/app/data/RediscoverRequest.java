@@ -1,0 +1,30 @@
+package app.data;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.model.MenuItem2;
+
+/**
+ * Rediscover: the 20 tracks added longest ago, oldest first, leaving out the given tracks (the For
+ * you pick when both are shown together; null leaves none out). Kept in PlaylistStore.rediscover.
+ */
+public final class RediscoverRequest implements Callable<List<MenuItem2>>
+{
+    public final List<MenuItem2> exclude;
+
+    public RediscoverRequest(List<MenuItem2> exclude)
+    {
+        this.exclude = exclude;
+    }
+
+    @Override
+    public List<MenuItem2> call()
+    {
+        List<MenuItem2> tracks = new ArrayList<>(AppContext.getInstance().getLibrary());
+        if (exclude != null) tracks.removeIf(t -> exclude.stream().anyMatch(e -> e.id == t.id));
+        tracks.sort(SortOrder.DATE_ADDED_ASC.comparator);
+        return PlaylistStore.rediscover = new ArrayList<>(tracks.subList(0, Math.min(20, tracks.size())));
+    }
+}

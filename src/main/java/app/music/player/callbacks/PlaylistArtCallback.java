@@ -1,0 +1,27 @@
+package app.music.player.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import app.core.TaskRunner;
+import app.model.MenuItem2;
+
+/**
+ * Shows the art PlaylistArtTask found for items; without one the view keeps its own look.
+ */
+public class PlaylistArtCallback implements TaskRunner.ResultCallback<Drawable> {
+    public final ImageView view;
+    public final List<MenuItem2> items;
+
+    public PlaylistArtCallback(ImageView view, List<MenuItem2> items) {
+        this.view = view;
+        this.items = items;
+    }
+
+    @Override
+    public void onResult(Drawable art) {
+        if (art != null) view.setImageDrawable(art);
+    }
+}

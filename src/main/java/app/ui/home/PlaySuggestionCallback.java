@@ -1,0 +1,28 @@
+package app.ui.home;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.core.PlayQueue;
+import app.listener.ItemClickListener;
+import app.model.MenuItem2;
+
+/**
+ * A tapped For you track plays the whole For you list from that track.
+ */
+public final class PlaySuggestionCallback implements ItemClickListener {
+    public final HomeFragment fragment;
+    public final List<MenuItem2> tracks;
+
+    public PlaySuggestionCallback(HomeFragment fragment, List<MenuItem2> tracks) {
+        this.fragment = fragment;
+        this.tracks = tracks;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position) {
+        fragment.playbackManager.setQueue(tracks, position);
+        fragment.playbackQueue.play();
+    }
+}
