@@ -7,9 +7,10 @@ import app.model.MenuItem2;
 
 /**
  * Hands a loaded track list on to whatever asked for it: a home section or the playback queue
- * loader. The list is null when the request failed.
+ * loader. The list is null when the request failed. The
+ * named callbacks below hand it on the same way.
  */
-public final class LoadCallback implements TaskRunner.ResultCallback<List<MenuItem2>>
+public class LoadCallback implements TaskRunner.ResultCallback<List<MenuItem2>>
 {
     public final TaskRunner.ResultCallback<List<MenuItem2>> target;
 

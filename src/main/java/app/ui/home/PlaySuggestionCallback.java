@@ -4,14 +4,14 @@ import android.view.View;
 
 import java.util.List;
 
-import app.core.PlayQueue;
 import app.listener.ItemClickListener;
 import app.model.MenuItem2;
 
 /**
- * A tapped For you track plays the whole For you list from that track.
+ * A tapped For you track plays the whole For you list from that track; NewInLibraryClickListener
+ * does the same for New in library.
  */
-public final class PlaySuggestionCallback implements ItemClickListener {
+public class PlaySuggestionCallback implements ItemClickListener {
     public final HomeFragment fragment;
     public final List<MenuItem2> tracks;
 
