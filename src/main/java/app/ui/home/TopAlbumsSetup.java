@@ -10,21 +10,31 @@ import rocks.around.musicplayer.R;
 
 /**
  * Receives the Top albums list on the main thread and shows its section when it holds tracks.
+ * TopArtistSetup does the same with its own stubs and title.
  */
-public final class TopAlbumsSetup implements TaskRunner.ResultCallback<List<MenuItem2>> {
+public class TopAlbumsSetup implements TaskRunner.ResultCallback<List<MenuItem2>> {
     public final HomeFragment home;
     public final View rootView;
+    public final int titleStub;
+    public final int listStub;
+    public final int titleRes;
 
     public TopAlbumsSetup(HomeFragment home, View rootView) {
+        this(home, rootView, R.id.stub_top_albums_title, R.id.stub_top_albums_list, R.string.top_albums);
+    }
+
+    public TopAlbumsSetup(HomeFragment home, View rootView, int titleStub, int listStub, int titleRes) {
         this.home = home;
         this.rootView = rootView;
+        this.titleStub = titleStub;
+        this.listStub = listStub;
+        this.titleRes = titleRes;
     }
 
     @Override
     public final void onResult(List<MenuItem2> tracks) {
         if (tracks != null && !tracks.isEmpty()) {
-            rootView.postOnAnimation(new ListAppearRunnable(home, rootView, tracks,
-                    R.id.stub_top_albums_title, R.id.stub_top_albums_list, R.string.top_albums));
+            rootView.postOnAnimation(new ListAppearRunnable(home, rootView, tracks, titleStub, listStub, titleRes));
         }
     }
 }
