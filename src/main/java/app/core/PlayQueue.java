@@ -49,14 +49,14 @@ public class PlayQueue
     {
         public final List<MenuItem2> items = new ArrayList<>();
         /**
-         * -1 means no current item. current() throws if index is outside items.
+         * -1 means no current item. current() gives null if index is outside items.
          */
         public int index = -1;
         public boolean hasCurrent = false;
 
         public MenuItem2 current()
         {
-            return items.get(index);
+            return index >= 0 && index < items.size() ? items.get(index) : null;
         }
 
         public MenuItem2 next()

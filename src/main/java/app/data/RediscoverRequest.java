@@ -8,7 +8,8 @@ import app.model.MenuItem2;
 
 /**
  * Rediscover: the 20 tracks added longest ago, oldest first, leaving out the given tracks (the For
- * you pick when both are shown together; null leaves none out). Kept in PlaylistStore.rediscover.
+ * you pick when both are shown together; null leaves none out). Only the list that leaves none out
+ * is kept in PlaylistStore.rediscover: the Rediscover section shown alone reuses it.
  */
 public final class RediscoverRequest implements Callable<List<MenuItem2>>
 {
@@ -25,6 +26,8 @@ public final class RediscoverRequest implements Callable<List<MenuItem2>>
         List<MenuItem2> tracks = new ArrayList<>(AppContext.getInstance().getLibrary());
         if (exclude != null) tracks.removeIf(t -> exclude.stream().anyMatch(e -> e.id == t.id));
         tracks.sort(SortOrder.DATE_ADDED_ASC.comparator);
-        return PlaylistStore.rediscover = new ArrayList<>(tracks.subList(0, Math.min(20, tracks.size())));
+        List<MenuItem2> oldest = new ArrayList<>(tracks.subList(0, Math.min(20, tracks.size())));
+        if (exclude == null) PlaylistStore.rediscover = oldest;
+        return oldest;
     }
 }

@@ -241,6 +241,8 @@ public class AppUtils
     /** Offers the track's audio to another app, through the library's uri for it. */
     public static void shareSong(Activity activity, MenuItem2 song)
     {
+        // An ended queue has no current track to share.
+        if (song == null) return;
         Intent share = new Intent(Intent.ACTION_SEND)
                 .setType("audio/*")
                 .putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id))

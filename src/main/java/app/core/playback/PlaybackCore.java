@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.MediaMetadata;
 import android.media.MediaPlayer;
 import android.media.session.MediaSession;
@@ -46,6 +47,8 @@ public class PlaybackCore
     /** The queue item the player holds; null when it holds none. */
     public MenuItem2 loadedItem;
     public int state = PlaybackState.STATE_NONE;
+    /** Pauses playback when the sleep timer runs out; posted on the service thread. */
+    public final Runnable sleepTimer = this::sleep;
 
     /** What a playing service must do; PMS has both from Service. */
     public interface PlaybackListener
@@ -98,9 +101,8 @@ public class PlaybackCore
     /** Plays the item at the queue's index: the callers set the index first, then call play. */
     public void play()
     {
-        PlayQueue.QueueState queue = queue();
-        if (queue.index < 0 || queue.index >= queue.items.size()) return;
-        MenuItem2 item = queue.current();
+        MenuItem2 item = queue().current();
+        if (item == null) return;
         // Another item at the index is a new track; the same one resumes where it paused.
         if (item != loadedItem && !load(item)) return;
         PMS service = serviceCallback.service;
@@ -108,6 +110,8 @@ public class PlaybackCore
         if (!service.started) context.startService(new Intent(context, PMS.class));
         service.audioHelper.requestFocus();
         player.start();
+        // The sleep timer runs from the start of playback, not from each new track.
+        if (state != PlaybackState.STATE_PLAYING) armSleepTimer();
         service.mediaSession.setActive(true);
         publish(PlaybackState.STATE_PLAYING);
         listener.startForeground(1, notification(item));
@@ -116,6 +120,7 @@ public class PlaybackCore
     public void pause()
     {
         if (state != PlaybackState.STATE_PLAYING) return;
+        handler.removeCallbacks(sleepTimer);
         player.pause();
         publish(PlaybackState.STATE_PAUSED);
         listener.stopForeground(false);
@@ -145,12 +150,32 @@ public class PlaybackCore
 
     public void stop()
     {
+        handler.removeCallbacks(sleepTimer);
         player.reset();
         loadedItem = null;
         serviceCallback.service.audioHelper.abandonFocus();
         publish(PlaybackState.STATE_STOPPED);
         serviceCallback.service.mediaSession.setActive(false);
         listener.stopForeground(true);
+    }
+
+    /**
+     * While "SleepTimer" is on, playback pauses "SleepTimerDuration" minutes (20 when none is
+     * stored, as SleepTimerSheet shows) from now; off, a pending timer is cancelled.
+     */
+    public void armSleepTimer()
+    {
+        handler.removeCallbacks(sleepTimer);
+        SharedPreferences settings = context.getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
+        if (settings.getBoolean("SleepTimer", false)) handler.postDelayed(sleepTimer, settings.getInt("SleepTimerDuration", 20) * 60000L);
+    }
+
+    /** Not repeating, the timer applies once, and the settings switch then reads off. */
+    public void sleep()
+    {
+        pause();
+        SharedPreferences settings = context.getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
+        if (!settings.getBoolean("RepeatingSleepTimer", false)) settings.edit().putBoolean("SleepTimer", false).apply();
     }
 
     /** The queue kept by SetQueueAction, put back; played only when asked to. */
@@ -206,7 +231,10 @@ public class PlaybackCore
                 .build());
     }
 
-    /** A service started with startForegroundService must show one; it names the playing track. */
+    /**
+     * A service started with startForegroundService must show one; it names the playing track, or
+     * the app while the player holds none.
+     */
     public Notification notification(MenuItem2 item)
     {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
@@ -216,8 +244,8 @@ public class PlaybackCore
                     context.getString(R.string.notification_playback_channel_name), NotificationManager.IMPORTANCE_LOW));
         }
         return new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setContentTitle(item.title)
-                .setContentText(item.artist)
+                .setContentTitle(item == null ? context.getString(R.string.app_name) : item.title)
+                .setContentText(item == null ? null : item.artist)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setOngoing(true)
                 .build();

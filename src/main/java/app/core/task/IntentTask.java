@@ -37,6 +37,9 @@ public final class IntentTask implements Runnable
         }
         else if (ACTION_PLAY_CONTINUE.equals(intent.getAction()))
         {
+            // The tile and the Bluetooth receiver start the service in the foreground: it must show
+            // its notification at once. PMS leaves the foreground when the command plays nothing.
+            service.startForeground(1, service.playbackCore.notification(service.playbackCore.loadedItem));
             service.dispatchAction(intent.getIntExtra(KEY_BLUETOOTH_AUTO_PLAY, 6000));
         }
     }

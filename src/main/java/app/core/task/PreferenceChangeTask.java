@@ -1,6 +1,7 @@
 package app.core.task;
 
 import android.content.SharedPreferences;
+import android.media.session.PlaybackState;
 
 import com.jalvorio.musicplayer.service.PMS;
 
@@ -27,6 +28,11 @@ public final class PreferenceChangeTask implements Runnable
         if ("RememberPreviousPlaylist".equals(key))
         {
             service.musicLibrary.setPersistent(prefs.getBoolean(key, false), true);
+        }
+        // Switched on while playing, the sleep timer runs from now; switched off, it is cancelled.
+        else if ("SleepTimer".equals(key) && service.playbackCore.state == PlaybackState.STATE_PLAYING)
+        {
+            service.playbackCore.armSleepTimer();
         }
     }
 }

@@ -6,17 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 
 import app.core.PlayQueue;
-import app.nowplaying.DraggableNowPlayingActivity;
 import rocks.around.musicplayer.R;
 
 /**
@@ -27,7 +24,6 @@ public class PlayerFragment extends Fragment implements PlayQueue.ControllerList
     public static final String TAG = PlayerFragment.class.getSimpleName();
 
     public PlayQueue.Transport controller;
-    public BottomSheetBehavior<FrameLayout> sheetBehavior;
     public MaterialTextView titleView;
     public MaterialTextView artistView;
     public MediaController mediaController;
@@ -43,8 +39,6 @@ public class PlayerFragment extends Fragment implements PlayQueue.ControllerList
         super.onViewCreated(view, savedInstanceState);
         PlayQueue queue = PlayQueue.instance;
         controller = queue.transport;
-        // The activity builds its sheet before it adds this fragment.
-        sheetBehavior = ((DraggableNowPlayingActivity) requireActivity()).sheetBehavior;
         titleView = view.findViewById(R.id.player_title);
         artistView = view.findViewById(R.id.player_artist);
         view.findViewById(R.id.player_prev).setOnClickListener(new PlaybackPrevClickListener(this));

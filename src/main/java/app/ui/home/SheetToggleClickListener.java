@@ -1,8 +1,8 @@
 package app.ui.home;
 
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
 import android.view.View;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class SheetToggleClickListener implements View.OnClickListener {
 
@@ -14,8 +14,9 @@ public final class SheetToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Pauses only when the sheet is fully expanded; every other state plays.
-        if (controls.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        // Pauses while the session plays; every other state plays.
+        MediaController session = controls.mediaController;
+        if (session != null && session.getPlaybackState() != null && session.getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
             controls.controller.pause();
         } else {
             controls.controller.play();

@@ -213,7 +213,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     @Override
     public void onFavoriteAdded(MenuItem2 song) {
         // Only a change to the current song updates the icon; songs are matched by id.
-        if (song.id == queueState.current().id) {
+        MenuItem2 current = queueState.current();
+        if (current != null && song.id == current.id) {
             isFavorite = true;
             onFavoriteChanged(true);
         }
@@ -221,7 +222,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
 
     @Override
     public void onFavoriteRemoved(MenuItem2 song) {
-        if (song.id == queueState.current().id) {
+        MenuItem2 current = queueState.current();
+        if (current != null && song.id == current.id) {
             isFavorite = false;
             onFavoriteChanged(false);
         }
@@ -432,6 +434,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     }
 
     public void toggleFavorite() {
+        // An ended queue has no current track to add or remove.
+        if (queueState.current() == null) return;
         int message;
         Context context;
         if (isFavorite) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,12 @@ public class MainScreenTest
         TestHost.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.draggable_frame).getVisibility());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG).isAdded());
+        main.findViewById(R.id.player_play).performClick();
+        TestHost.settle();
+        assertEquals(PlaybackState.STATE_PLAYING, TestHost.service.playbackCore.state);
+        main.findViewById(R.id.player_play).performClick();
+        TestHost.settle();
+        assertEquals(PlaybackState.STATE_PAUSED, TestHost.service.playbackCore.state);
         assertTrue(main.expandedFragment instanceof EdgeNowPlayingFragment);
 
         Configuration landscape = new Configuration(main.getResources().getConfiguration());
@@ -141,8 +148,11 @@ public class MainScreenTest
 
         app.getSharedPreferences("GeneralSettings", 0).edit().clear().commit();
         app.getSharedPreferences("HomePlaylistSections", 0).edit().putBoolean("HomePlaylistTopAlbums", true)
-                .putBoolean("HomePlaylistRediscover", true).putBoolean("HomePlaylistTopArtist", true).commit();
+                .putBoolean("HomePlaylistRediscover", true).putBoolean("HomePlaylistTopArtist", true).putBoolean("HomePlaylistForYou", true).commit();
         PlaylistStore.clear();
+        start();
+        // For you switched off: Rediscover shows the library's oldest tracks, not For you's leftovers.
+        app.getSharedPreferences("HomePlaylistSections", 0).edit().putBoolean("HomePlaylistForYou", false).commit();
         MainActivity main = start();
         View home = main.currentFragment.requireView();
         List<String> texts = TestHost.texts(home);

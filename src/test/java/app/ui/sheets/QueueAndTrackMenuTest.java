@@ -95,6 +95,21 @@ public class QueueAndTrackMenuTest
         TestHost.settle();
         assertEquals("City Rain", playingTitle());
         assertEquals(2, PlayQueue.instance.queueState.index);
+
+        // Removing the playing last track ends the queue: up next then reads completed, heart and share do nothing.
+        list.scrollToPosition(4);
+        TestHost.settle();
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        TestHost.settle();
+        gesture(list, list.findViewHolderForAdapterPosition(4).itemView, list.getWidth() * 0.8f, 0);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(UpNextQueueSheet.logTag));
+        activity.findViewById(R.id.modern_nps_up_next).performClick();
+        activity.findViewById(R.id.modern_nps_fav_btn).performClick();
+        activity.findViewById(R.id.modern_nps_options_btn).performClick();
+        TestHost.settle();
+        sheet = (UpNextQueueSheet) activity.getSupportFragmentManager().findFragmentByTag(UpNextQueueSheet.logTag);
+        assertEquals(Arrays.asList("Playlist completed", "Playlist completed"), TestHost.texts(sheet.getView().findViewById(R.id.up_next_card)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static View menu(MainActivity activity)

@@ -176,7 +176,19 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
             mediaSession.getController().getTransportControls().play();
         } else {
             Toast.makeText(this, getString(R.string.message_empty_recent), Toast.LENGTH_SHORT).show();
+            stopIfIdle();
         }
+    }
+
+    /**
+     * Nothing to play: unless playback goes on, the service leaves the foreground a tile or
+     * Bluetooth start put it in, and stops until its next start.
+     */
+    public final void stopIfIdle() {
+        if (playbackCore.state == PlaybackState.STATE_PLAYING) return;
+        stopForeground(true);
+        started = false;
+        stopSelf();
     }
 
     /** Runs the command directly unless PlaylistStore needs loading */
@@ -223,12 +235,14 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
                 break;
             case 6000:
                 List<MenuItem2> aTracks = PlaylistStore.allTracks;
-                // A null or empty cache does nothing and shows no toast.
+                // A null or empty cache plays nothing and shows no toast.
                 if (aTracks != null && !aTracks.isEmpty()) {
                     // Shuffles a copy so the cached list keeps its order.
                     List<MenuItem2> copy = new ArrayList<>(aTracks);
                     Collections.shuffle(copy);
                     playTracks(copy);
+                } else {
+                    stopIfIdle();
                 }
                 break;
         }

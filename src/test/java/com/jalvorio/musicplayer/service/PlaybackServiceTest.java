@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -47,6 +48,7 @@ import static app.core.task.IntentTask.ACTION_PLAY_CONTINUE;
 import static app.core.task.IntentTask.KEY_BLUETOOTH_AUTO_PLAY;
 import static app.core.task.IntentTask.KEY_DEFAULT_PLAY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +218,46 @@ public class PlaybackServiceTest
         assertEquals(DiskCacheStrategy.DATA, Glide.with(app).asDrawable().getDiskCacheStrategy());
     }
 
+    void advance(int seconds)
+    {
+        TestHost.settle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        TestHost.settle();
+    }
+
+    @Test
+    public void sleepTimerPausesPlayback()
+    {
+        prefs("GeneralSettings").edit().putBoolean("SleepTimer", true).putInt("SleepTimerDuration", 2).commit();
+        send(ACTION_DEFAULT_PLAY, KEY_DEFAULT_PLAY, 6001);
+        MediaController.TransportControls controls = controller().getTransportControls();
+        // Pausing by hand cancels the pending timer; the next start runs it again from there.
+        advance(60);
+        controls.pause();
+        advance(90);
+        controls.play();
+        advance(119);
+        assertEquals(PlaybackState.STATE_PLAYING, state());
+        advance(1);
+        assertEquals(PlaybackState.STATE_PAUSED, state());
+        // Not repeating, it applied once: the switch reads off.
+        assertFalse(prefs("GeneralSettings").getBoolean("SleepTimer", true));
+
+        // Switched on while playing, it runs from then; repeating, it stays on and applies at each
+        // start, and a new track does not restart it.
+        controls.play();
+        advance(10);
+        prefs("GeneralSettings").edit().putBoolean("SleepTimer", true).putBoolean("RepeatingSleepTimer", true).commit();
+        advance(60);
+        controls.skipToNext();
+        advance(60);
+        assertEquals(PlaybackState.STATE_PAUSED, state());
+        controls.play();
+        advance(120);
+        assertEquals(PlaybackState.STATE_PAUSED, state());
+        assertTrue(prefs("GeneralSettings").getBoolean("SleepTimer", false));
+    }
+
     /** Plays what the intent asks for and tells which command it became, from the queue it left. */
     int commandOf(Intent intent, List<MenuItem2> store)
     {
@@ -239,7 +281,13 @@ public class PlaybackServiceTest
         PulseTileService tile = Robolectric.buildService(PulseTileService.class).create().get();
         tile.onStartListening();
         tile.onClick();
-        assertEquals(6003, nextStarted().getIntExtra(KEY_BLUETOOTH_AUTO_PLAY, 0));
+        Intent continueStart = nextStarted();
+        assertEquals(6003, continueStart.getIntExtra(KEY_BLUETOOTH_AUTO_PLAY, 0));
+        // Started in the foreground with no kept queue: it shows its notification, then leaves the foreground and stops.
+        deliver(continueStart);
+        ShadowService shadow = shadowOf(pms.get());
+        assertEquals(1, shadow.getLastForegroundNotificationId());
+        assertTrue(shadow.isForegroundStopped() && shadow.getNotificationShouldRemoved() && shadow.isStoppedBySelf());
         prefs("GeneralSettings").edit().putBoolean("RememberPreviousPlaylist", false).commit();
         tile.onClick();
         Robolectric.buildService(AudioDeviceService.class).create().startCommand(0, 1);
