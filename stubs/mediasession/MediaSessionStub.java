@@ -26,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * reaches its controller. This joins a session to its own controller (session.getController()):
  * transport controls run the session's callback on the session's handler; playback state and
  * metadata are stored on the controller at once and handed to its callbacks on the main thread,
- * where this app registers them. Used as Robolectric shadows:
- * {@code @Config(shadows = {MediaSessionStub.class, MediaSessionStub.Controls.class})}.
+ * where this app registers them. Registered as Robolectric shadows in
+ * src/test/resources/robolectric.properties.
  */
 @Implements(MediaSession.class)
 public class MediaSessionStub

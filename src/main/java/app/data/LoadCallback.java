@@ -7,8 +7,8 @@ import app.model.MenuItem2;
 
 /**
  * Hands a loaded track list on to whatever asked for it: a home section or the playback queue
- * loader. The list is null when the request failed. The
- * named callbacks below hand it on the same way.
+ * loader. The list is null when the request failed. The callbacks that extend
+ * this class hand it on the same way.
  */
 public class LoadCallback implements TaskRunner.ResultCallback<List<MenuItem2>>
 {

@@ -3,7 +3,8 @@ package app.theme;
 import android.content.res.ColorStateList;
 
 /**
- * Colours of the current theme, filled once by ThemeBaseActivity.
+ * Colours of the current theme, filled by ThemeBaseActivity, and again after each
+ * ThemeManager.reload.
  */
 public class ThemeColors
 {

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -232,7 +233,7 @@ public class AppUtils
         {
             return Drawable.createFromStream(in, null);
         }
-        catch (Exception e)
+        catch (IOException e)
         {
             return null;
         }

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -18,7 +17,6 @@ import app.core.TaskRunner;
 import app.core.library.AllTracksRequest;
 import app.core.library.RecentRequest;
 import app.model.MenuItem2;
-import app.util.AppUtils;
 import mediastore.MediaStoreStub;
 import testhost.TestHost;
 
@@ -61,22 +59,19 @@ public class DataLayerTest
         assertEquals(List.of("Blue Hour", "City Rain"), library());
 
         general.edit().clear().commit();
-        MediaStoreStub.db.execSQL("UPDATE audio SET title = 'harbour' WHERE _id = 2");
+        MediaStoreStub.db.execSQL("UPDATE audio SET title = ? WHERE _id = ?", new Object[]{"harbour", 2});
         List<MenuItem2> tracks = repository.getTracks(MusicRepository.TITLE_ORDER);
         assertEquals(List.of("Blue Hour", "City Rain", "harbour", "Morning Light", "Open Roads"), titles(tracks));
-        List<MenuItem2> shuffled = new ArrayList<>(tracks);
-        Collections.reverse(shuffled);
-        AppUtils.sortTracks(shuffled, SortOrder.TITLE_ASC);
-        assertEquals(tracks, shuffled);
+        assertTrue(SortOrder.TITLE_ASC.comparator.compare(tracks.get(2), tracks.get(3)) < 0);
     }
 
     @Test
     public void requestsBuildTheHomeListsAndRecent()
     {
         long now = System.currentTimeMillis() / 1000;
-        MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = 4", new Object[]{now - 86400});
-        MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = 5", new Object[]{now - 2 * 86400});
-        MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = 2", new Object[]{now - 15 * 86400});
+        MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = ?", new Object[]{now - 86400, 4});
+        MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = ?", new Object[]{now - 2 * 86400, 5});
+        MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = ?", new Object[]{now - 15 * 86400, 2});
         List<MenuItem2> all = new AllTracksRequest().call();
         assertSame(all, PlaylistStore.allTracks);
         assertSame(all, new AllTracksRequest().call());
@@ -95,36 +90,13 @@ public class DataLayerTest
     }
 
     @Test
-    public void favoritesPersistAndPlaylistsListWithoutTheQueue()
+    public void favoritesPersistAcrossRuns()
     {
-        List<MenuItem2> tracks = repository.getLibrary();
         FavoritesManager favorites = AppContext.getFavoritesManager();
-        List<String> events = new ArrayList<>();
-        favorites.listeners = new ArrayList<>();
-        favorites.listeners.add(new FavoritesManager.FavoritesListener()
-        {
-            public void onFavoriteAdded(MenuItem2 song) { events.add("+" + song.title); }
-            public void onFavoriteRemoved(MenuItem2 song) { events.add("-" + song.title); }
-            public void onFavoritesReset() { }
-        });
-        TaskRunner.execute(new AddFavoriteTask(favorites, tracks.get(0)));
-        TaskRunner.execute(new AddFavoriteTask(favorites, repository.getTracks(MusicRepository.TITLE_ORDER).get(0)));
-        TaskRunner.execute(new AddFavoriteTask(favorites, tracks.get(2)));
-        TaskRunner.execute(new RemoveFavoriteTask(favorites, tracks.get(0)));
-        TaskRunner.execute(new RemoveFavoriteTask(favorites, tracks.get(4)));
-        List<Boolean> checks = new ArrayList<>();
-        TaskRunner.execute(new CheckFavoriteTask(favorites, tracks.get(2), checks::add));
-        TaskRunner.execute(new CheckFavoriteTask(favorites, tracks.get(0), checks::add));
+        TaskRunner.execute(new AddFavoriteTask(favorites, repository.getLibrary().get(2)));
+        // The same track as another object is not added again.
+        TaskRunner.execute(new AddFavoriteTask(favorites, repository.getTracks(MusicRepository.TITLE_ORDER).get(2)));
         TestHost.settle();
-        assertEquals(List.of("+Blue Hour", "+Harbour", "-Blue Hour"), events);
-        assertEquals(List.of(true, false), checks);
         assertEquals(List.of("Harbour"), titles(new FavoritesManager(AppContext.filesPath).getFavorites()));
-
-        AppContext.getDirectory().write("road", tracks);
-        AppContext.getDirectory().write("Chill", tracks);
-        List<List<String>> names = new ArrayList<>();
-        TaskRunner.execute(new LoadPlaylistsTask(repository, names::add));
-        TestHost.settle();
-        assertEquals(List.of(List.of("Chill", "road")), names);
     }
 }

@@ -29,9 +29,12 @@ public class BluetoothReceiver extends BroadcastReceiver
         service.setAction("com.jalvorio.musicplayer.service.PMS.ACTION_PLAY_CONTINUE");
         service.putExtra("com.jalvorio.musicplayer.service.PMS.KEY_BLUETOOTH_AUTO_PLAY", command);
         // From API 26 a service started in the background needs startForegroundService.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
             context.startForegroundService(service);
-        } else {
+        }
+        else
+        {
             context.startService(service);
         }
     }

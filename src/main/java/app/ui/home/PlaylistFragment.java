@@ -72,18 +72,18 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
             this.view = view;
         }
 
-            @Override
-            public void onEvent(int i, String path) {
-                // The path can be null for events on the directory itself; only named entries are
-                // handled.
-                if (path == null) {
-                    return;
-                }
-
-                // onEvent runs on the observer's own thread, so the update is posted to the view's
-                // UI thread.
-                view.post(new PlaylistAddedRunnable(this, path));
+        @Override
+        public void onEvent(int i, String path) {
+            // The path can be null for events on the directory itself; only named entries are
+            // handled.
+            if (path == null) {
+                return;
             }
+
+            // onEvent runs on the observer's own thread, so the update is posted to the view's
+            // UI thread.
+            view.post(new PlaylistAddedRunnable(this, path));
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class RemoveItemDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Calls the adapter's a with a count of 1. No list entry and no file is touched.
+        // Calls notifyItemRangeChanged with a count of 1. No list entry and no file is touched.
         fragment.playlistStore.notifyItemRangeChanged(position, 1, null);
     }
 }

@@ -19,8 +19,8 @@ public final class AccentHueListener implements Slider.OnChangeListener {
             // Rebuild the color from the red, green and blue sliders
             int rgb = Color.rgb(Math.round(owner.channelSliders[0].getValue()), Math.round(owner.channelSliders[1].getValue()),
                     Math.round(owner.channelSliders[2].getValue()));
-            // The hex text and preview follow only on a real change; slider values are rounded first, so
-            // 127.4 and 127.0 both give 127.
+            // The hex text and preview follow only on a real change; slider values are rounded
+            // first, so 127.4 and 127.0 both give 127.
             if (owner.selectedColor != rgb) {
                 owner.selectedColor = rgb;
                 owner.updateHexAndPreview();

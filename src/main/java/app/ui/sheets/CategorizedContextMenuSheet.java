@@ -95,7 +95,7 @@ public class CategorizedContextMenuSheet extends DefaultBottomSheetFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only an orientation that differs from the one recorded at setup reaches x0.
+        // Only an orientation that differs from the one recorded at setup reaches dismiss.
         if (orientation != newConfig.orientation) {
             dismiss();
         }

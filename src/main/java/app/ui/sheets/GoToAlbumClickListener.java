@@ -4,15 +4,13 @@ import android.view.View;
 
 /**
  * The "go to album" row, shown only when the menu's opener sets showGoToAlbum. The app has no album
- * screen to go to, so the row closes the menu; albumArt is the view such a screen would open from.
+ * screen to go to, so the row closes the menu.
  */
 public final class GoToAlbumClickListener implements View.OnClickListener {
     public final TrackMenuFragment fragment;
-    public final View albumArt;
 
     public GoToAlbumClickListener(TrackMenuFragment fragment, View albumArt) {
         this.fragment = fragment;
-        this.albumArt = albumArt;
     }
 
     @Override

@@ -14,8 +14,6 @@ public final class ItemChosenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // A name already there is an existing playlist that was picked again.
-        if (sheet.items.contains(name)) return;
         sheet.items.add(name);
         sheet.adapter.notifyItemInserted(sheet.items.size() - 1);
     }

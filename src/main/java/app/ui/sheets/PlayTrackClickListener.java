@@ -16,7 +16,7 @@ public final class PlayTrackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The listener is told first, then x0 runs.
+        // The listener is told first, then dismiss runs.
         fragment.listener.onTypeSelected(track);
         fragment.dismiss();
     }

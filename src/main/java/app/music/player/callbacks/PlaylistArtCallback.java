@@ -13,11 +13,9 @@ import app.model.MenuItem2;
  */
 public class PlaylistArtCallback implements TaskRunner.ResultCallback<Drawable> {
     public final ImageView view;
-    public final List<MenuItem2> items;
 
     public PlaylistArtCallback(ImageView view, List<MenuItem2> items) {
         this.view = view;
-        this.items = items;
     }
 
     @Override

@@ -10,16 +10,10 @@ import app.music.player.listeners.RefreshListener;
 
 /**
  * The grid of PlaylistTracksFragment (favorite tracks), in the order the playlist keeps them.
- * viewMode and spanCount are the fragment's at the time the grid was built.
  */
 public class PlaylistTracksAdapter extends LibraryAdapter {
-    public final int viewMode;
-    public final int spanCount;
-
     public PlaylistTracksAdapter(LayoutInflater inflater, List<MenuItem2> tracks, SettingsListener listener,
                                  RefreshListener refreshListener, int viewMode, int spanCount) {
         super(inflater, tracks, listener, refreshListener, null, true);
-        this.viewMode = viewMode;
-        this.spanCount = spanCount;
     }
 }
