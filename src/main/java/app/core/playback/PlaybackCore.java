@@ -22,6 +22,7 @@ import java.util.List;
 import app.core.PlayQueue;
 import app.data.AppContext;
 import app.model.MenuItem2;
+import app.util.AppUtils;
 import c.e.a.c0.Logger;
 import com.jalvorio.musicplayer.service.PMS;
 
@@ -166,7 +167,7 @@ public class PlaybackCore
     public void armSleepTimer()
     {
         handler.removeCallbacks(sleepTimer);
-        SharedPreferences settings = context.getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
+        SharedPreferences settings = AppUtils.prefs(context, "GeneralSettings");
         if (settings.getBoolean("SleepTimer", false)) handler.postDelayed(sleepTimer, settings.getInt("SleepTimerDuration", 20) * 60000L);
     }
 
@@ -174,7 +175,7 @@ public class PlaybackCore
     public void sleep()
     {
         pause();
-        SharedPreferences settings = context.getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
+        SharedPreferences settings = AppUtils.prefs(context, "GeneralSettings");
         if (!settings.getBoolean("RepeatingSleepTimer", false)) settings.edit().putBoolean("SleepTimer", false).apply();
     }
 
