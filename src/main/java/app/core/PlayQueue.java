@@ -116,9 +116,9 @@ public class PlayQueue
     public void add(MenuItem2 item, int newPosition)
     {
         queueState.items.add(newPosition, item);
-        // Only an insert strictly before the current item shifts it right. For example, with index
-        // 3, an insert at 1 moves it to 4.
-        if(newPosition < queueState.index) ++queueState.index;
+        // An insert at or before the current item shifts it right. For example, with index 3, an
+        // insert at 1 or 3 moves it to 4. With no item at the index, an insert there takes it.
+        if(newPosition < queueState.index || newPosition == queueState.index && newPosition + 1 < queueState.items.size()) ++queueState.index;
 
         for (QueueListener listener : queueListeners)
         {

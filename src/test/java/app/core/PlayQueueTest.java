@@ -55,7 +55,8 @@ public class PlayQueueTest
         assertEquals(4, queue.queueState.index);
         queue.add(item("b"), 4);
         queue.add(item("c"), 7);
-        assertEquals(4, queue.queueState.index);
+        assertEquals(5, queue.queueState.index);
+        assertEquals("t3", queue.queueState.current().title);
 
         queue = queue(5, 3);
         queue.swap(3, 0);
@@ -79,12 +80,15 @@ public class PlayQueueTest
         assertFalse(queue.queueState.hasCurrent);
         queue.remove(9);
         assertEquals(2, queue.queueState.items.size());
+        // With no item left at the index, an insert there becomes the current item.
+        queue.add(item("d"), 2);
+        assertEquals("d", queue.queueState.current().title);
 
         // Listeners hear of every call, the ones that change nothing included, after the change.
         queue(0, -1).swap(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("add 1", "add 4", "add 7", "move 3 0", "move 4 0", "move 1 2",
-                "remove 0", "remove 3", "remove 2", "remove 9", "move 0 1"), events);
+                "remove 0", "remove 3", "remove 2", "remove 9", "add 2", "move 0 1"), events);
     }
 
     @Test

@@ -49,8 +49,9 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
             File origFile = new File(playlistManager.directory + origName);
             File newFile = new File(playlistManager.directory + newName);
             String tag = FileUtils.TAG;
-            // menuItems takes the new name only when the file rename succeeds.
-            if (origFile.renameTo(newFile)) {
+            // menuItems takes the new name only when the file rename succeeds. Another playlist's
+            // name is refused, so its file is not replaced.
+            if (!newFile.exists() && origFile.renameTo(newFile)) {
                 fragment.menuItems.add(position, newName);
                 fragment.playlistStore.notifyItemRangeChanged(position, 1,
                         null);

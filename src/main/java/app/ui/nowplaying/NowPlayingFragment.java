@@ -108,8 +108,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         upNextLabel = getString(R.string.coming_up_next) + " ● ";
         artistsLabel = getString(R.string.nav_artists) + " ● ";
         setupControls(view);
-        // With an existing controller, the queue listener goes on both the controller and the
-        // queue's callback list; onDestroyView removes it from both.
+        // The queue listener goes on both the controller and the queue's callback list, at once
+        // with an existing controller, else once bound; onDestroyView removes it from both.
         if (playerController.mediaController != null) {
             progressHandler = new ProgressHandler(playerController.mediaController, this);
             PlayQueue queue = playerController;
@@ -124,11 +124,13 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     PMS.LocalBinder binder = (PMS.LocalBinder) service;
-                    // Once bound, the session's controller is handed to PlayQueue and progress
-                    // tracking starts.
+                    // Once bound, the session's controller is handed to PlayQueue, the queue is
+                    // followed and progress tracking starts.
                     playerController.setController(binder.getService()
                             .mediaSession
                             .getController());
+                    playerController.mediaController.registerCallback(queueCallback);
+                    playerController.queueListeners.add(queueCallback);
                     progressHandler = new ProgressHandler(playerController.mediaController, NowPlayingFragment.this);
                 }
 

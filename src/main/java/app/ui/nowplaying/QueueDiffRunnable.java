@@ -4,19 +4,22 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.TaskRunner;
 import app.playback.QueueDiffCallback;
 
 /**
- * Diffs the adapter's current songs against the new list off the handler's thread.
+ * Diffs a copy of the adapter's songs, taken on the handler's thread, against the new list off
+ * that thread.
  */
 public final class QueueDiffRunnable implements Runnable {
     public final QueueAdapter adapter;
     public final TaskRunner.ResultCallback callback;
     public final Handler handler;
     public final List songs;
+    public final List oldSongs;
 
     @Override
     public final void run() {
@@ -24,7 +27,7 @@ public final class QueueDiffRunnable implements Runnable {
         List list = this.songs;
         Handler handler = this.handler;
         // Diff on the background thread, apply on the handler's thread
-        handler.post(new QueueUpdateRunnable(queueAdapter, DiffUtil.calculateDiff(new QueueDiffCallback(queueAdapter.songs, list)), list, this.callback));
+        handler.post(new QueueUpdateRunnable(queueAdapter, DiffUtil.calculateDiff(new QueueDiffCallback(oldSongs, list)), list, this.callback));
     }
 
     /**
@@ -34,6 +37,7 @@ public final class QueueDiffRunnable implements Runnable {
     public QueueDiffRunnable(QueueAdapter queueAdapter, List list, Handler handler, TaskRunner.ResultCallback resultCallback) {
         this.adapter = queueAdapter;
         this.songs = list;
+        this.oldSongs = new ArrayList<>(queueAdapter.songs);
         this.handler = handler;
         this.callback = resultCallback;
     }

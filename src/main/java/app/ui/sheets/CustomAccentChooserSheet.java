@@ -86,7 +86,7 @@ public class CustomAccentChooserSheet extends DefaultBottomSheetFragment {
                         updateSliders();
                     }
                     colorPreview.getDrawable().setTint(selectedColor);
-                } catch (NumberFormatException e) {
+                } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     layout.setError(getString(R.string.invalid_color));
                 }

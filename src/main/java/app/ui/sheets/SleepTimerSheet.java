@@ -59,9 +59,10 @@ public class SleepTimerSheet extends DefaultBottomSheetFragment
 				if (input.getText() != null)
 				{
 					String minutes = input.getText().toString();
-					// Only digits are allowed, so signs and spaces fail. Values like 0 or 000 fail
-					// the positive check.
-					if (minutes.length() > 0 && minutes.matches("[0-9]+") && Integer.parseInt(minutes) > 0)
+					// Only digits are allowed, so signs and spaces fail, and at most nine past any
+					// leading zeros, so the value fits an int. Values like 0 or 000 fail the
+					// positive check.
+					if (minutes.length() > 0 && minutes.matches("0*[0-9]{1,9}") && Integer.parseInt(minutes) > 0)
 					{
 						valid = true;
 						container.setError(null);

@@ -73,9 +73,12 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
 
     /** The Undo bar of the last removal. */
     public ItemMenu itemMenu;
+    /** Whether the last removal took the current item, which its Undo makes current again. */
+    public boolean removedCurrent;
     /** Puts a removed item back at its index, in the queue and in the list that shows it. */
     public final ItemListener itemListener = (item, index) -> {
         playbackService.add(item, index);
+        if (removedCurrent) queueState.index = index;
         queueAdapter.notifyItemInserted(index);
     };
     /** The item put back was the one playing: it plays again. */
@@ -190,6 +193,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     @Override
     public void onQueueItemRemoved(Object item, int removedIndex) {
         MenuItem2 menuItem = (MenuItem2)item;
+        removedCurrent = removedIndex == queueState.index;
         playbackService.remove(removedIndex);
 
         Snackbar itemAddedSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
@@ -237,11 +241,11 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
         }
     }
 
-    // Refreshes the up-next card when the track after the current one changes
+    // Refreshes the card when the current track or the one after it changes
     public final PlayQueue.QueueListener mediaCallback = new PlayQueue.QueueListener() {
         @Override
         public void onItemAdded(MenuItem2 item, int insertedIndex) {
-            if (insertedIndex == queueState.index + 1)
+            if (insertedIndex == queueState.index || insertedIndex == queueState.index + 1)
                 refreshNowPlaying();
         }
 
@@ -257,7 +261,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
 
         @Override
         public void onItemRemoved(int removedIndex) {
-            if (removedIndex == queueState.index + 1)
+            if (removedIndex == queueState.index || removedIndex == queueState.index + 1)
                 refreshNowPlaying();
         }
 

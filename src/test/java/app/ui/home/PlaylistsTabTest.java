@@ -98,6 +98,10 @@ public class PlaylistsTabTest
         assertTrue(new File(directory.directory + "Chill").exists());
         // Robolectric's observer reports a rename as CREATE; Android's CREATE mask does not.
         playlists.fileObserver.stopWatching();
+        card(1).itemView.performLongClick();
+        confirmName("Road trip");
+        assertEquals(List.of("Play queue", "Chill", "Road trip"), playlists.menuItems);
+        assertEquals(2, directory.read("Road trip").size());
 
         card(2).itemView.performLongClick();
         assertEquals("Road trip", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_input_field)).getText().toString());

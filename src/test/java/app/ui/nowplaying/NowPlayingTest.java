@@ -133,6 +133,8 @@ public class NowPlayingTest
             if (style[0].equals(0))
             {
                 RuntimeEnvironment.setQualifiers("+land");
+                // The new screen finds no controller yet, so it binds to the service for one.
+                PlayQueue.instance.mediaController = null;
                 activity = controller.configurationChange(new Configuration(app().getResources().getConfiguration())).get();
             }
             else app().getSharedPreferences("NowPlayingScreenStyleKey", 0).edit().putInt("NowPlayingScreenStyleKey", (int) style[0]).commit();
@@ -169,6 +171,9 @@ public class NowPlayingTest
             ((UpNextQueueSheet) activity.getSupportFragmentManager().findFragmentByTag(UpNextQueueSheet.logTag)).dismiss();
             TestHost.settle();
         }
+        PlayQueue.instance.remove(4);
+        TestHost.settle();
+        assertEquals(queue.items, screen.adapter.songs);
         queue.current().id = -1;
         click(screen, "favouriteButton");
         assertEquals("This track cannot be added to favorites", ShadowToast.getTextOfLatestToast());

@@ -181,6 +181,8 @@ public class SettingsActivityTest
         assertEquals(0x33, Math.round(chooser.channelSliders[0].getValue()));
         chooser.hexCodeInput.setText("12345");
         assertNotNull(hexLayout.getError());
+        chooser.hexCodeInput.setText("1234567");
+        assertNotNull(hexLayout.getError());
         assertEquals(0xFF336699, chooser.selectedColor);
 
         tapInSheet(CustomAccentChooserSheet.logTag, R.id.custom_accents_apply_btn);
@@ -262,7 +264,7 @@ public class SettingsActivityTest
         SleepTimerSheet timer = (SleepTimerSheet) sheet(SleepTimerSheet.TAG);
         TextView input = (TextView) inSheet(SleepTimerSheet.TAG, R.id.text_input_field);
         assertEquals("20", input.getText().toString());
-        for (String refused : new String[]{"0", "abc", ""})
+        for (String refused : new String[]{"0", "abc", "", "99999999999"})
         {
             input.setText(refused);
             tapInSheet(SleepTimerSheet.TAG, R.id.confirm_btn);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvorio.musicplayer.activities.main.MainActivity;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.PlayQueue;
+import app.music.player.callbacks.QueueDragCallback;
 import app.data.AppContext;
 import app.model.MenuItem2;
 import rocks.around.musicplayer.R;
@@ -95,6 +97,24 @@ public class QueueAndTrackMenuTest
         TestHost.settle();
         assertEquals("City Rain", playingTitle());
         assertEquals(2, PlayQueue.instance.queueState.index);
+
+        // Undo keeps the playing track when the one before it comes back. Paused, removing the
+        // current track shows the next on the card, and Undo makes the removed one current again.
+        list.scrollToPosition(0);
+        TestHost.settle();
+        gesture(list, list.getChildAt(1), list.getWidth() * 0.8f, 0);
+        withText(sheet.getDialog().getWindow().getDecorView(), "Undo").performClick();
+        TestHost.settle();
+        assertEquals("City Rain", playingTitle());
+        assertEquals(2, PlayQueue.instance.queueState.index);
+        session().getTransportControls().pause();
+        new QueueDragCallback(sheet.queueAdapter).onSwiped(list.findViewHolderForAdapterPosition(2), ItemTouchHelper.LEFT);
+        TestHost.settle();
+        assertEquals(Arrays.asList("Morning Light", "Ada Vale"), TestHost.texts(sheet.getView().findViewById(R.id.up_next_card)));
+        withText(sheet.getDialog().getWindow().getDecorView(), "Undo").performClick();
+        TestHost.settle();
+        assertEquals("City Rain", PlayQueue.instance.queueState.current().title);
+        assertEquals(Arrays.asList("City Rain", "Ben Ortiz"), TestHost.texts(sheet.getView().findViewById(R.id.up_next_card)));
 
         // Removing the playing last track ends the queue: up next then reads completed, heart and share do nothing.
         list.scrollToPosition(4);

@@ -120,6 +120,7 @@ public class PulseTileService extends TileService implements PlayQueue.Controlle
 
     @Override
     public void onControllerChanged(MediaController mediaController) {
+        if (this.mediaController != null) this.mediaController.unregisterCallback(controllerCallback);
         this.mediaController = mediaController;
         mediaController.registerCallback(controllerCallback);
     }
