@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.List;
 
 import app.listener.ItemClickListener;
-import app.model.MenuItem2;
+import app.model.Track;
 import rocks.around.musicplayer.R;
 
 /**
@@ -19,10 +19,10 @@ import rocks.around.musicplayer.R;
  */
 public class HorizontalTrackAdapter extends RecyclerView.Adapter<HorizontalTrackAdapter.TrackHolder> {
     public final LayoutInflater inflater;
-    public final List<MenuItem2> tracks;
+    public final List<Track> tracks;
     public final ItemClickListener listener;
 
-    public HorizontalTrackAdapter(LayoutInflater inflater, List<MenuItem2> tracks, ItemClickListener listener) {
+    public HorizontalTrackAdapter(LayoutInflater inflater, List<Track> tracks, ItemClickListener listener) {
         this.inflater = inflater;
         this.tracks = tracks;
         this.listener = listener;
@@ -35,7 +35,7 @@ public class HorizontalTrackAdapter extends RecyclerView.Adapter<HorizontalTrack
 
     @Override
     public void onBindViewHolder(TrackHolder holder, int position) {
-        MenuItem2 track = tracks.get(position);
+        Track track = tracks.get(position);
         holder.title.setText(track.title);
         holder.subtitle.setText(track.artist);
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.SortOrder;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.music.player.ui.adapters.LibraryAdapter;
 import app.util.AppUtils;
 
@@ -27,7 +27,7 @@ public final class SortTracksRunnable implements Runnable {
 
     @Override
     public final void run() {
-        List<MenuItem2> sorted = new ArrayList<>(adapter.tracks);
+        List<Track> sorted = new ArrayList<>(adapter.tracks);
         AppUtils.sortTracks(sorted, sortOrder);
         handler.post(() -> adapter.setTracks(sorted));
     }

@@ -4,7 +4,7 @@ import android.media.session.MediaController;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import app.core.playback.PlaybackCore;
 import app.data.AppContext;
 import c.e.a.x.ClearQueueAction;
@@ -47,19 +47,19 @@ public class PlayQueue
 
     public static class QueueState
     {
-        public final List<MenuItem2> items = new ArrayList<>();
+        public final List<Track> items = new ArrayList<>();
         /**
          * -1 means no current item. current() gives null if index is outside items.
          */
         public int index = -1;
         public boolean hasCurrent = false;
 
-        public MenuItem2 current()
+        public Track current()
         {
             return index >= 0 && index < items.size() ? items.get(index) : null;
         }
 
-        public MenuItem2 next()
+        public Track next()
         {
             return (index + 1) < items.size() ? items.get(index + 1) : null;
         }
@@ -107,13 +107,13 @@ public class PlayQueue
 
     public static class QueueListener extends MediaController.Callback
     {
-        public void onItemAdded(MenuItem2 item, int newPosition) {}
-        public void onQueueReplaced(List<MenuItem2> newQueue) {}
+        public void onItemAdded(Track item, int newPosition) {}
+        public void onQueueReplaced(List<Track> newQueue) {}
         public void onItemRemoved(int oldPosition) {}
         public void onItemMoved(int from, int to) {}
     }
 
-    public void add(MenuItem2 item, int newPosition)
+    public void add(Track item, int newPosition)
     {
         queueState.items.add(newPosition, item);
         // An insert at or before the current item shifts it right. For example, with index 3, an
@@ -180,10 +180,10 @@ public class PlayQueue
         }
     }
 
-    public void setQueue(List<MenuItem2> queue, int currentIndex)
+    public void setQueue(List<Track> queue, int currentIndex)
     {
         // Listeners receive the caller's list itself, not queueState.items.
-        List<MenuItem2> events = queue;
+        List<Track> events = queue;
         queueState.items.clear();
         queueState.items.addAll(queue);
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Adds a track to the favourites unless it is one already, then tells the listeners.
@@ -8,9 +8,9 @@ import app.model.MenuItem2;
 public final class AddFavoriteTask implements Runnable
 {
     public final FavoritesManager manager;
-    public final MenuItem2 track;
+    public final Track track;
 
-    public AddFavoriteTask(FavoritesManager manager, MenuItem2 track)
+    public AddFavoriteTask(FavoritesManager manager, Track track)
     {
         this.manager = manager;
         this.track = track;

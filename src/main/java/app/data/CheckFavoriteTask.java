@@ -1,7 +1,7 @@
 package app.data;
 
 import app.core.TaskRunner;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Looks up whether a track is a favourite and hands the Boolean to the callback on the main thread.
@@ -9,10 +9,10 @@ import app.model.MenuItem2;
 public final class CheckFavoriteTask implements Runnable
 {
     public final FavoritesManager manager;
-    public final MenuItem2 track;
+    public final Track track;
     public final TaskRunner.ResultCallback<Boolean> callback;
 
-    public CheckFavoriteTask(FavoritesManager manager, MenuItem2 track, TaskRunner.ResultCallback<Boolean> callback)
+    public CheckFavoriteTask(FavoritesManager manager, Track track, TaskRunner.ResultCallback<Boolean> callback)
     {
         this.manager = manager;
         this.track = track;

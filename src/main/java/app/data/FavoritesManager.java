@@ -3,7 +3,7 @@ package app.data;
 import java.io.File;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import app.playlist.PlaylistDirectory;
 
 /**
@@ -15,9 +15,9 @@ public class FavoritesManager
 {
     public interface FavoritesListener
     {
-        void onFavoriteAdded(MenuItem2 song);
+        void onFavoriteAdded(Track song);
 
-        void onFavoriteRemoved(MenuItem2 song);
+        void onFavoriteRemoved(Track song);
 
         void onFavoritesReset();
     }
@@ -26,23 +26,23 @@ public class FavoritesManager
     public List<FavoritesListener> listeners;
     public final File file;
     /** Read from the file on first use. */
-    public List<MenuItem2> favorites;
+    public List<Track> favorites;
 
     public FavoritesManager(String filesPath)
     {
         file = new File(filesPath, "favorites");
     }
 
-    public List<MenuItem2> getFavorites()
+    public List<Track> getFavorites()
     {
         if (favorites == null) favorites = PlaylistDirectory.readTracks(file);
         return favorites;
     }
 
     /** Tracks are matched by id, since the same track arrives as different objects. */
-    public int indexOf(MenuItem2 track)
+    public int indexOf(Track track)
     {
-        List<MenuItem2> list = getFavorites();
+        List<Track> list = getFavorites();
         for (int i = 0; i < list.size(); i++) if (list.get(i).id == track.id) return i;
         return -1;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.core.library.RecentRequest;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.util.AppUtils;
 
 /**
@@ -45,24 +45,24 @@ public class MusicRepository
     }
 
     /** The whole library by title, read once into PlaylistStore.allTracks; the home sections use it. */
-    public List<MenuItem2> getLibrary()
+    public List<Track> getLibrary()
     {
         if (PlaylistStore.allTracks == null) PlaylistStore.allTracks = getTracks(TITLE_ORDER);
         return PlaylistStore.allTracks;
     }
 
-    public List<MenuItem2> getTracks(String sortOrder)
+    public List<Track> getTracks(String sortOrder)
     {
         String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.DURATION + " >= ?";
         String[] args = {String.valueOf(AppUtils.getFilteredDuration(context) * 1000L)};
         // Folder paths chosen in the ignore folders sheet of the general settings.
         Set<String> ignored = AppUtils.prefs(context, "GeneralSettings").getStringSet("IgnoredFolders", Collections.emptySet());
-        List<MenuItem2> tracks = new ArrayList<>();
+        List<Track> tracks = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION, selection, args, sortOrder))
         {
             while (cursor != null && cursor.moveToNext())
             {
-                MenuItem2 track = toItem(cursor);
+                Track track = toItem(cursor);
                 if (ignored.stream().noneMatch(folder -> track.path.startsWith(folder + "/"))) tracks.add(track);
             }
         }
@@ -76,9 +76,9 @@ public class MusicRepository
     }
 
     /** Reads the row at the cursor, which was queried with PROJECTION. */
-    public static MenuItem2 toItem(Cursor c)
+    public static Track toItem(Cursor c)
     {
-        return new MenuItem2(c.getLong(0), c.getLong(1), c.getString(2), c.getString(3), c.getString(4),
+        return new Track(c.getLong(0), c.getLong(1), c.getString(2), c.getString(3), c.getString(4),
                 c.getString(5), c.getLong(6), c.getLong(7), c.getLong(8));
     }
 }

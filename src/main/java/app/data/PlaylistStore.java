@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The track lists computed from the library, shared by the screens and the playback service. A null
@@ -10,11 +10,11 @@ import app.model.MenuItem2;
  */
 public final class PlaylistStore
 {
-    public static List<MenuItem2> allTracks;
-    public static List<MenuItem2> recentTracks;
-    public static List<MenuItem2> forYou;
-    public static List<MenuItem2> rediscover;
-    public static List<MenuItem2> newInLibrary;
+    public static List<Track> allTracks;
+    public static List<Track> recentTracks;
+    public static List<Track> forYou;
+    public static List<Track> rediscover;
+    public static List<Track> newInLibrary;
 
     /** True when the library has no tracks, or has not been read yet. */
     public static boolean isEmpty()

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Removes a track from the favourites, then tells the listeners.
@@ -8,9 +8,9 @@ import app.model.MenuItem2;
 public final class RemoveFavoriteTask implements Runnable
 {
     public final FavoritesManager manager;
-    public final MenuItem2 track;
+    public final Track track;
 
-    public RemoveFavoriteTask(FavoritesManager manager, MenuItem2 track)
+    public RemoveFavoriteTask(FavoritesManager manager, Track track)
     {
         this.manager = manager;
         this.track = track;

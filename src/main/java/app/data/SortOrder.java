@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.Comparator;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The library's sort orders (ids 3000 to 3007 in LibraryFragment), each with the comparator that
@@ -10,18 +10,18 @@ import app.model.MenuItem2;
  */
 public enum SortOrder
 {
-    TITLE_ASC(Comparator.comparing((MenuItem2 t) -> t.title, String.CASE_INSENSITIVE_ORDER)),
+    TITLE_ASC(Comparator.comparing((Track t) -> t.title, String.CASE_INSENSITIVE_ORDER)),
     TITLE_DESC(TITLE_ASC.comparator.reversed()),
-    DURATION_ASC(Comparator.comparingLong((MenuItem2 t) -> t.duration)),
+    DURATION_ASC(Comparator.comparingLong((Track t) -> t.duration)),
     DURATION_DESC(DURATION_ASC.comparator.reversed()),
-    DATE_ADDED_ASC(Comparator.comparingLong((MenuItem2 t) -> t.dateAdded)),
+    DATE_ADDED_ASC(Comparator.comparingLong((Track t) -> t.dateAdded)),
     DATE_ADDED_DESC(DATE_ADDED_ASC.comparator.reversed()),
-    DATE_MODIFIED_ASC(Comparator.comparingLong((MenuItem2 t) -> t.dateModified)),
+    DATE_MODIFIED_ASC(Comparator.comparingLong((Track t) -> t.dateModified)),
     DATE_MODIFIED_DESC(DATE_MODIFIED_ASC.comparator.reversed());
 
-    public final Comparator<MenuItem2> comparator;
+    public final Comparator<Track> comparator;
 
-    SortOrder(Comparator<MenuItem2> comparator)
+    SortOrder(Comparator<Track> comparator)
     {
         this.comparator = comparator;
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.data.MusicRepository;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Turns an audio content uri picked from another app into a track, by querying that uri.
@@ -13,7 +13,7 @@ import app.model.MenuItem2;
 public final class TrackResolver
 {
     /** Null when the uri gives no row. */
-    public static MenuItem2 resolve(Context context, Uri uri)
+    public static Track resolve(Context context, Uri uri)
     {
         try (Cursor cursor = context.getContentResolver().query(uri, MusicRepository.PROJECTION, null, null, null))
         {

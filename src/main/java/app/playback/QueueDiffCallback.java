@@ -4,17 +4,17 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Compares the album-art pager's list with a new queue. A page shows only its track's art, so two
  * entries of the same track look alike.
  */
 public class QueueDiffCallback extends DiffUtil.Callback {
-    public final List<MenuItem2> oldItems;
-    public final List<MenuItem2> newItems;
+    public final List<Track> oldItems;
+    public final List<Track> newItems;
 
-    public QueueDiffCallback(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
+    public QueueDiffCallback(List<Track> oldItems, List<Track> newItems) {
         this.oldItems = oldItems;
         this.newItems = newItems;
     }

@@ -7,12 +7,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import c.e.a.c0.Logger;
 
 /**
  * The playlist directory: each playlist is a file named after it, one track per line with the nine
- * MenuItem2 fields tab-separated in constructor order. The play queue is kept in it as the file
+ * Track fields tab-separated in constructor order. The play queue is kept in it as the file
  * QUEUE, which the Playlists tab shows as its first card. Use it off the main thread.
  */
 public class PlaylistDirectory
@@ -42,33 +42,33 @@ public class PlaylistDirectory
         return names;
     }
 
-    public List<MenuItem2> read(String name)
+    public List<Track> read(String name)
     {
         return readTracks(new File(directory + name));
     }
 
-    public void write(String name, List<MenuItem2> tracks)
+    public void write(String name, List<Track> tracks)
     {
         writeTracks(new File(directory + name), tracks);
     }
 
     /** The play queue kept by SetQueueAction, for "continue last playlist". */
-    public List<MenuItem2> readQueue()
+    public List<Track> readQueue()
     {
         return read(QUEUE);
     }
 
     /** A missing file reads as an empty list. */
-    public static List<MenuItem2> readTracks(File file)
+    public static List<Track> readTracks(File file)
     {
-        List<MenuItem2> tracks = new ArrayList<>();
+        List<Track> tracks = new ArrayList<>();
         if (!file.exists()) return tracks;
         try
         {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8))
             {
                 String[] f = line.split("\t", -1);
-                tracks.add(new MenuItem2(Long.parseLong(f[0]), Long.parseLong(f[1]), f[2], f[3], f[4], f[5],
+                tracks.add(new Track(Long.parseLong(f[0]), Long.parseLong(f[1]), f[2], f[3], f[4], f[5],
                         Long.parseLong(f[6]), Long.parseLong(f[7]), Long.parseLong(f[8])));
             }
         }
@@ -79,10 +79,10 @@ public class PlaylistDirectory
         return tracks;
     }
 
-    public static void writeTracks(File file, List<MenuItem2> tracks)
+    public static void writeTracks(File file, List<Track> tracks)
     {
         List<String> lines = new ArrayList<>();
-        for (MenuItem2 t : tracks)
+        for (Track t : tracks)
             lines.add(String.join("\t", String.valueOf(t.id), String.valueOf(t.albumId), t.title, t.artist, t.subtitle,
                     t.path, String.valueOf(t.duration), String.valueOf(t.dateAdded), String.valueOf(t.dateModified)));
         try

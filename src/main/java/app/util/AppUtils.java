@@ -35,7 +35,7 @@ import app.core.PlayQueue;
 import app.data.PlaylistStore;
 import app.data.SortOrder;
 import app.listener.MenuHost;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.model.MenuType;
 import app.theme.ThemeColors;
 import app.ui.home.ExpandedSheetConfigurer;
@@ -220,7 +220,7 @@ public class AppUtils
     }
 
     /** Sorts the list in place. */
-    public static void sortTracks(List<MenuItem2> tracks, SortOrder order)
+    public static void sortTracks(List<Track> tracks, SortOrder order)
     {
         Collections.sort(tracks, order.comparator);
     }
@@ -240,7 +240,7 @@ public class AppUtils
     }
 
     /** Offers the track's audio to another app, through the library's uri for it. */
-    public static void shareSong(Activity activity, MenuItem2 song)
+    public static void shareSong(Activity activity, Track song)
     {
         // An ended queue has no current track to share.
         if (song == null) return;
@@ -281,9 +281,9 @@ public class AppUtils
     }
 
     /** Plays the track on its own, as a one-track queue. */
-    public static void playTrack(Activity activity, MenuItem2 track)
+    public static void playTrack(Activity activity, Track track)
     {
-        List<MenuItem2> queue = new ArrayList<>();
+        List<Track> queue = new ArrayList<>();
         queue.add(track);
         PlayQueue.instance.setQueue(queue, 0);
         PlayQueue.instance.transport.play();
@@ -295,9 +295,9 @@ public class AppUtils
      */
     public static void openDetail(FragmentActivity activity, View view, long id, String artist, String title)
     {
-        List<MenuItem2> tracks = PlaylistStore.allTracks;
+        List<Track> tracks = PlaylistStore.allTracks;
         if (tracks == null) return;
-        for (MenuItem2 track : tracks)
+        for (Track track : tracks)
         {
             if (track.id == id)
             {

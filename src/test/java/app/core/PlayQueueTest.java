@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +31,7 @@ public class PlayQueueTest
         queue.queueListeners.add(new PlayQueue.QueueListener()
         {
             @Override
-            public void onItemAdded(MenuItem2 item, int newPosition) { events.add("add " + newPosition); }
+            public void onItemAdded(Track item, int newPosition) { events.add("add " + newPosition); }
 
             @Override
             public void onItemRemoved(int oldPosition) { events.add("remove " + oldPosition); }
@@ -42,9 +42,9 @@ public class PlayQueueTest
         return queue;
     }
 
-    static MenuItem2 item(String title)
+    static Track item(String title)
     {
-        return new MenuItem2(1, 1, title, "", "", "", 0, 0, 0);
+        return new Track(1, 1, title, "", "", "", 0, 0, 0);
     }
 
     @Test

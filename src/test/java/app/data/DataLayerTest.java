@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import app.core.TaskRunner;
 import app.core.library.AllTracksRequest;
 import app.core.library.RecentRequest;
-import app.model.MenuItem2;
+import app.model.Track;
 import mediastore.MediaStoreStub;
 import testhost.TestHost;
 
@@ -37,7 +37,7 @@ public class DataLayerTest
         repository = AppContext.getInstance();
     }
 
-    static List<String> titles(List<MenuItem2> tracks)
+    static List<String> titles(List<Track> tracks)
     {
         return tracks.stream().map(t -> t.title).collect(Collectors.toList());
     }
@@ -60,7 +60,7 @@ public class DataLayerTest
 
         general.edit().clear().commit();
         MediaStoreStub.db.execSQL("UPDATE audio SET title = ? WHERE _id = ?", new Object[]{"harbour", 2});
-        List<MenuItem2> tracks = repository.getTracks(MusicRepository.TITLE_ORDER);
+        List<Track> tracks = repository.getTracks(MusicRepository.TITLE_ORDER);
         assertEquals(List.of("Blue Hour", "City Rain", "harbour", "Morning Light", "Open Roads"), titles(tracks));
         assertTrue(SortOrder.TITLE_ASC.comparator.compare(tracks.get(2), tracks.get(3)) < 0);
     }
@@ -72,15 +72,15 @@ public class DataLayerTest
         MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = ?", new Object[]{now - 86400, 4});
         MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = ?", new Object[]{now - 2 * 86400, 5});
         MediaStoreStub.db.execSQL("UPDATE audio SET date_added = ? WHERE _id = ?", new Object[]{now - 15 * 86400, 2});
-        List<MenuItem2> all = new AllTracksRequest().call();
+        List<Track> all = new AllTracksRequest().call();
         assertSame(all, PlaylistStore.allTracks);
         assertSame(all, new AllTracksRequest().call());
-        List<MenuItem2> recent = new RecentRequest().call();
+        List<Track> recent = new RecentRequest().call();
         assertEquals(List.of("City Rain", "Blue Hour", "Harbour", "Open Roads", "Morning Light"), titles(recent));
         assertSame(recent, PlaylistStore.recentTracks);
         assertEquals(List.of("City Rain", "Blue Hour"), titles(new NewInLibraryRequest().call()));
         assertEquals(List.of("Morning Light", "Open Roads", "Harbour", "Blue Hour", "City Rain"), titles(new RediscoverRequest(null).call()));
-        List<MenuItem2> forYou = new ForYouRequest().call();
+        List<Track> forYou = new ForYouRequest().call();
         assertTrue(forYou.size() == 5 && forYou.containsAll(PlaylistStore.allTracks));
         List<String> rediscover = new ArrayList<>(List.of("Morning Light", "Open Roads", "Harbour", "Blue Hour", "City Rain"));
         rediscover.removeAll(titles(forYou.subList(0, 2)));

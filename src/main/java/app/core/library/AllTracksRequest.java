@@ -4,15 +4,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.AppContext;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Every track of the library, by title; the result is kept in PlaylistStore.allTracks.
  */
-public final class AllTracksRequest implements Callable<List<MenuItem2>>
+public final class AllTracksRequest implements Callable<List<Track>>
 {
     @Override
-    public List<MenuItem2> call()
+    public List<Track> call()
     {
         return AppContext.getInstance().getLibrary();
     }

@@ -6,15 +6,15 @@ import java.util.concurrent.Callable;
 import app.data.AppContext;
 import app.data.MusicRepository;
 import app.data.PlaylistStore;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The library with the newest added tracks first; the result is kept in PlaylistStore.recentTracks.
  */
-public final class RecentRequest implements Callable<List<MenuItem2>>
+public final class RecentRequest implements Callable<List<Track>>
 {
     @Override
-    public List<MenuItem2> call()
+    public List<Track> call()
     {
         return PlaylistStore.recentTracks = AppContext.getInstance().getTracks(MusicRepository.RECENT_ORDER);
     }

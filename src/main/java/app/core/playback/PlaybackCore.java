@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.core.PlayQueue;
 import app.data.AppContext;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.util.AppUtils;
 import c.e.a.c0.Logger;
 import com.jalvorio.musicplayer.service.PMS;
@@ -46,7 +46,7 @@ public class PlaybackCore
     public final Handler handler;
     public final MediaPlayer player = new MediaPlayer();
     /** The queue item the player holds; null when it holds none. */
-    public MenuItem2 loadedItem;
+    public Track loadedItem;
     public int state = PlaybackState.STATE_NONE;
     /** Pauses playback when the sleep timer runs out; posted on the service thread. */
     public final Runnable sleepTimer = this::sleep;
@@ -102,7 +102,7 @@ public class PlaybackCore
     /** Plays the item at the queue's index: the callers set the index first, then call play. */
     public void play()
     {
-        MenuItem2 item = queue().current();
+        Track item = queue().current();
         if (item == null) return;
         // Another item at the index is a new track; the same one resumes where it paused.
         if (item != loadedItem && !load(item)) return;
@@ -182,7 +182,7 @@ public class PlaybackCore
     /** The queue kept by SetQueueAction, put back; played only when asked to. */
     public void loadLastPlaylist(boolean startPlayback)
     {
-        List<MenuItem2> tracks = AppContext.getPlaybackController().readQueue();
+        List<Track> tracks = AppContext.getPlaybackController().readQueue();
         if (startPlayback) serviceCallback.service.playTracks(tracks);
         else if (!tracks.isEmpty()) serviceCallback.service.musicLibrary.setQueue(tracks, 0);
     }
@@ -194,7 +194,7 @@ public class PlaybackCore
     }
 
     /** Prepares the item and publishes its metadata; false when its file cannot be played. */
-    public boolean load(MenuItem2 item)
+    public boolean load(Track item)
     {
         player.reset();
         loadedItem = null;
@@ -236,7 +236,7 @@ public class PlaybackCore
      * A service started with startForegroundService must show one; it names the playing track, or
      * the app while the player holds none.
      */
-    public Notification notification(MenuItem2 item)
+    public Notification notification(Track item)
     {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null)

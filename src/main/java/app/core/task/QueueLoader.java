@@ -5,13 +5,13 @@ import java.util.List;
 import com.jalvorio.musicplayer.service.PMS;
 
 import app.core.TaskRunner;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Plays a loaded track list. The list may arrive on the main thread, so it is played on the
  * service thread; a null or empty list shows a toast instead.
  */
-public final class QueueLoader implements TaskRunner.ResultCallback<List<MenuItem2>>
+public final class QueueLoader implements TaskRunner.ResultCallback<List<Track>>
 {
     public final PMS service;
 
@@ -20,13 +20,13 @@ public final class QueueLoader implements TaskRunner.ResultCallback<List<MenuIte
         this.service = service;
     }
 
-    public void load(List<MenuItem2> tracks)
+    public void load(List<Track> tracks)
     {
         service.handler.post(() -> service.playTracks(tracks));
     }
 
     @Override
-    public void onResult(List<MenuItem2> result)
+    public void onResult(List<Track> result)
     {
         load(result);
     }

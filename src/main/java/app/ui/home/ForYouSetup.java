@@ -7,13 +7,13 @@ import java.util.List;
 import app.core.TaskRunner;
 import app.data.RediscoverCallback;
 import app.data.RediscoverRequest;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The For you section. When Rediscover is also on, it is loaded after For you and shown below it,
  * without the tracks For you already shows.
  */
-public final class ForYouSetup implements TaskRunner.ResultCallback<List<MenuItem2>> {
+public final class ForYouSetup implements TaskRunner.ResultCallback<List<Track>> {
     public final HomeFragment home;
     public final View rootView;
     public final boolean showRediscover;
@@ -25,7 +25,7 @@ public final class ForYouSetup implements TaskRunner.ResultCallback<List<MenuIte
     }
 
     @Override
-    public final void onResult(List<MenuItem2> tracks) {
+    public final void onResult(List<Track> tracks) {
         populate(tracks);
     }
 
@@ -33,7 +33,7 @@ public final class ForYouSetup implements TaskRunner.ResultCallback<List<MenuIte
      * Also called from HomeSectionsTask's thread with the cached list, so the views are built in a
      * post.
      */
-    public final void populate(List<MenuItem2> tracks) {
+    public final void populate(List<Track> tracks) {
         if (tracks != null && !tracks.isEmpty()) {
             rootView.postOnAnimation(new SuggestionsInflateRunnable(home, rootView, tracks));
         }

@@ -17,7 +17,7 @@ import app.core.PlayQueue;
 import app.core.TaskRunner;
 import app.data.PlaylistStore;
 import app.media.TrackResolver;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.ui.base.BaseFragment;
 import rocks.around.musicplayer.R;
 
@@ -51,9 +51,9 @@ public class HomeFragment extends BaseFragment {
         if(resultCode == -1 && file == 1600) {
             // -1 is Activity.RESULT_OK; 1600 must match the request code used when the picker was
             // launched.
-            MenuItem2 item = TrackResolver.resolve(this.requireContext(), requestCode.getData());
+            Track item = TrackResolver.resolve(this.requireContext(), requestCode.getData());
             if(item != null) {
-                ArrayList<MenuItem2> queue = new ArrayList<>();
+                ArrayList<Track> queue = new ArrayList<>();
                 queue.add(item);
                 // A one-item queue starting at index 0 replaces whatever was queued before.
                 this.playbackManager.setQueue(queue, 0);

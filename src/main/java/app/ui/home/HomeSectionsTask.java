@@ -14,7 +14,7 @@ import app.data.RediscoverCallback;
 import app.data.RediscoverRequest;
 import app.data.TopAlbumsRequest;
 import app.data.TopArtistRequest;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Reads which home sections are enabled and loads each one; runs on a TaskRunner thread.
@@ -45,7 +45,7 @@ public final class HomeSectionsTask implements Runnable {
         // When For You is shown, the Rediscover flag is handed to its setup instead
         if (showForYou) {
             ForYouSetup forYou = new ForYouSetup(home, rootView, showRediscover);
-            List<MenuItem2> forYouTracks = PlaylistStore.forYou;
+            List<Track> forYouTracks = PlaylistStore.forYou;
             // A null list means it has not been loaded yet; a non-null one is reused without a new
             // request.
             if (forYouTracks == null) {
@@ -56,7 +56,7 @@ public final class HomeSectionsTask implements Runnable {
         } else if (showRediscover) {
             // Rediscover gets its own section only when For You is off.
             RediscoverSetup rediscover = new RediscoverSetup(home, rootView);
-            List<MenuItem2> rediscoverTracks = PlaylistStore.rediscover;
+            List<Track> rediscoverTracks = PlaylistStore.rediscover;
             if (rediscoverTracks == null) {
                 TaskRunner.executeCallable(new RediscoverRequest(null), new RediscoverCallback(rediscover));
             } else {
@@ -66,7 +66,7 @@ public final class HomeSectionsTask implements Runnable {
 
         if (showNewLibrary) {
             NewInLibraryLoader newInLibrary = new NewInLibraryLoader(home, rootView);
-            List<MenuItem2> newTracks = PlaylistStore.newInLibrary;
+            List<Track> newTracks = PlaylistStore.newInLibrary;
             if (newTracks == null) {
                 TaskRunner.executeCallable(new NewInLibraryRequest(), new NewInLibraryCallback(newInLibrary));
             } else {

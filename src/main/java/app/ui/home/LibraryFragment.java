@@ -16,7 +16,7 @@ import app.data.PlaylistStore;
 import app.data.SortOrder;
 import app.listener.MenuHost;
 import app.listener.SettingsListener;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.music.player.ui.adapters.LibraryAdapter;
 import app.ui.base.GridFragment;
 import app.ui.sheets.CategorizedContextMenuSheet;
@@ -192,7 +192,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
 
     @Override
     public void setupViews(View view) {
-        List<MenuItem2> tracks = PlaylistStore.allTracks;
+        List<Track> tracks = PlaylistStore.allTracks;
         // Both a null and an empty track list show the message and skip loading.
         if (tracks == null || tracks.isEmpty()) {
             ViewStub stub = (ViewStub) view.findViewById(R.id.stub_no_tracks_found);

@@ -2,13 +2,13 @@ package app.ui.home;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * A tapped New in library track plays that list from the track.
  */
 public final class NewInLibraryClickListener extends PlaySuggestionCallback {
-    public NewInLibraryClickListener(HomeFragment fragment, List<MenuItem2> tracks) {
+    public NewInLibraryClickListener(HomeFragment fragment, List<Track> tracks) {
         super(fragment, tracks);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The New in library section. populate may run on HomeSectionsTask's thread, so the views are
@@ -19,7 +19,7 @@ public final class NewInLibraryLoader {
         this.rootView = rootView;
     }
 
-    public final void populate(List<MenuItem2> tracks) {
+    public final void populate(List<Track> tracks) {
         if (tracks != null && !tracks.isEmpty()) {
             rootView.postOnAnimation(new NewInLibrarySetup(home, rootView, tracks));
         }

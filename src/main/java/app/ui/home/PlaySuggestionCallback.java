@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.listener.ItemClickListener;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * A tapped For you track plays the whole For you list from that track; NewInLibraryClickListener
@@ -13,9 +13,9 @@ import app.model.MenuItem2;
  */
 public class PlaySuggestionCallback implements ItemClickListener {
     public final HomeFragment fragment;
-    public final List<MenuItem2> tracks;
+    public final List<Track> tracks;
 
-    public PlaySuggestionCallback(HomeFragment fragment, List<MenuItem2> tracks) {
+    public PlaySuggestionCallback(HomeFragment fragment, List<Track> tracks) {
         this.fragment = fragment;
         this.tracks = tracks;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The Rediscover section; ListLoadedCallback skips an empty list and posts ListAppearRunnable.
@@ -18,7 +18,7 @@ public final class RediscoverSetup {
         this.rootView = rootView;
     }
 
-    public final void populate(List<MenuItem2> tracks) {
+    public final void populate(List<Track> tracks) {
         new ListLoadedCallback(home, rootView).onResult(tracks);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.List;
 
 import app.core.TaskRunner;
-import app.model.MenuItem2;
+import app.model.Track;
 import rocks.around.musicplayer.R;
 
 /**
  * Receives the Top albums list on the main thread and shows its section when it holds tracks.
  * TopArtistSetup does the same with its own stubs and title.
  */
-public class TopAlbumsSetup implements TaskRunner.ResultCallback<List<MenuItem2>> {
+public class TopAlbumsSetup implements TaskRunner.ResultCallback<List<Track>> {
     public final HomeFragment home;
     public final View rootView;
     public final int titleStub;
@@ -32,7 +32,7 @@ public class TopAlbumsSetup implements TaskRunner.ResultCallback<List<MenuItem2>
     }
 
     @Override
-    public final void onResult(List<MenuItem2> tracks) {
+    public final void onResult(List<Track> tracks) {
         if (tracks != null && !tracks.isEmpty()) {
             rootView.postOnAnimation(new ListAppearRunnable(home, rootView, tracks, titleStub, listStub, titleRes));
         }

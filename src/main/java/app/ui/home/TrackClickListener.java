@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.listener.ItemClickListener;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.util.AppUtils;
 
 public final class TrackClickListener implements ItemClickListener {
@@ -21,9 +21,9 @@ public final class TrackClickListener implements ItemClickListener {
     public final void onItemClick(View view, int position) {
         HomeFragment fragment = this.fragment;
         List tracks = this.tracks;
-        // The position indexes the list the adapter shows. Every element must be a MenuItem2, or
+        // The position indexes the list the adapter shows. Every element must be a Track, or
         // the cast throws ClassCastException.
-        MenuItem2 item = (MenuItem2) tracks.get(position);
+        Track item = (Track) tracks.get(position);
         AppUtils.openDetail(fragment.requireActivity(), view, item.id, item.artist, item.title);
     }
 }

@@ -31,7 +31,7 @@ import app.data.AppContext;
 import app.data.CheckFavoriteTask;
 import app.data.FavoritesManager;
 import app.data.RemoveFavoriteTask;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.nowplaying.DraggableNowPlayingActivity;
 import app.playback.ProgressHandler;
 import app.theme.ThemeColors;
@@ -213,9 +213,9 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     }
 
     @Override
-    public void onFavoriteAdded(MenuItem2 song) {
+    public void onFavoriteAdded(Track song) {
         // Only a change to the current song updates the icon; songs are matched by id.
-        MenuItem2 current = queueState.current();
+        Track current = queueState.current();
         if (current != null && song.id == current.id) {
             isFavorite = true;
             onFavoriteChanged(true);
@@ -223,8 +223,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     }
 
     @Override
-    public void onFavoriteRemoved(MenuItem2 song) {
-        MenuItem2 current = queueState.current();
+    public void onFavoriteRemoved(Track song) {
+        Track current = queueState.current();
         if (current != null && song.id == current.id) {
             isFavorite = false;
             onFavoriteChanged(false);
@@ -418,7 +418,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     }
 
     public final String getNextUpText() {
-        MenuItem2 next = queueState.next();
+        Track next = queueState.next();
         // With no next item, the label reports that the playlist is completed.
         return (next != null) ? upNextLabel + next.title : getString(R.string.playlist_completed);
     }
@@ -442,12 +442,12 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         Context context;
         if (isFavorite) {
             FavoritesManager favorites = AppContext.getFavoritesManager();
-            MenuItem2 current = queueState.current();
+            Track current = queueState.current();
             TaskRunner.execute(new RemoveFavoriteTask(favorites, current));
             message = R.string.toast_removed_from_favorites;
             context = requireContext();
         } else {
-            MenuItem2 current = queueState.current();
+            Track current = queueState.current();
             // Items with a negative id cannot be added; only a toast is shown.
             if (current.id < 0) {
                 context = requireContext();
@@ -485,7 +485,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
      */
     public final void checkFavorite() {
         FavoritesManager favorites = AppContext.getFavoritesManager();
-        MenuItem2 current = queueState.current();
+        Track current = queueState.current();
         FavoriteCallback callback = new FavoriteCallback(this);
         TaskRunner.execute(new CheckFavoriteTask(favorites, current, callback));
     }
@@ -518,7 +518,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         }
 
         @Override
-        public void onItemAdded(MenuItem2 item, int position) {
+        public void onItemAdded(Track item, int position) {
             adapter.songs.add(position, item);
             adapter.notifyItemRangeInserted(position, 1);
             // The up-next title is refreshed only when the edit touches the page after the current
@@ -529,7 +529,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         }
 
         @Override
-        public void onQueueReplaced(List<MenuItem2> newQueue) {
+        public void onQueueReplaced(List<Track> newQueue) {
             // PlaylistCallback only tests these two values for inequality, so their order does not
             // matter.
             final int position = fragment.queueState.index;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.jalvorio.musicplayer.views.MediaArtImageView;
@@ -24,10 +24,10 @@ import rocks.around.musicplayer.R;
 public class QueueAdapter extends RecyclerView.Adapter {
     public final int layoutRes;
     public final ShapeAppearanceModel shapeModel;
-    public final List<MenuItem2> songs = new ArrayList<>();
+    public final List<Track> songs = new ArrayList<>();
     public final Context context;
 
-    public QueueAdapter(Context context, List<MenuItem2> songs, int layoutRes, ShapeAppearanceModel shapeModel) {
+    public QueueAdapter(Context context, List<Track> songs, int layoutRes, ShapeAppearanceModel shapeModel) {
         this.context = context;
         // The source is copied, so later changes to it show up only when they are mirrored into
         // songs.
@@ -44,7 +44,7 @@ public class QueueAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QueueViewHolder vh = (QueueViewHolder) holder;
-        MenuItem2 currentSong = songs.get(position);
+        Track currentSong = songs.get(position);
         // Each page binds only its album art.
         vh.artImageView.loadArtwork(currentSong.albumId, currentSong.path);
     }

@@ -3,7 +3,7 @@ package app.ui.sheets;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import androidx.fragment.app.FragmentManager;
 
 public final class AddToPlaylistClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Taken before dismiss runs at the end.
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        MenuItem2 track = fragment.track;
+        Track track = fragment.track;
         PickerSheet dialog = new PickerSheet();
         Bundle args = new Bundle();
         // The key "data" is the contract with PickerSheet. The track is attached only when

@@ -2,14 +2,14 @@ package app.ui.sheets;
 
 import android.view.View;
 
-import app.model.MenuItem2;
+import app.model.Track;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final UpNextQueueSheet owner;
-    public final MenuItem2 item;
+    public final Track item;
     public final int index;
 
-    public ItemClickListener(UpNextQueueSheet owner, MenuItem2 item, int index) {
+    public ItemClickListener(UpNextQueueSheet owner, Track item, int index) {
         this.owner = owner;
         this.item = item;
         this.index = index;

@@ -5,7 +5,7 @@ import java.util.List;
 import app.callbacks.ItemChosenListener;
 import app.core.TaskRunner;
 import app.data.AppContext;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.playlist.PlaylistDirectory;
 
 /**
@@ -21,11 +21,11 @@ public final class PickerItemListener implements ItemChosenListener {
 
     @Override
     public final void onItemChosen(String name) {
-        MenuItem2 track = sheet.selectedItem;
+        Track track = sheet.selectedItem;
         // Files are read and written on the worker, in turn with the loads that read them.
         TaskRunner.execute(() -> {
             PlaylistDirectory directory = AppContext.getDirectory();
-            List<MenuItem2> tracks = directory.read(name);
+            List<Track> tracks = directory.read(name);
             tracks.add(track);
             directory.write(name, tracks);
         });

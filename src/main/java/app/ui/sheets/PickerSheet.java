@@ -15,7 +15,7 @@ import app.adapters.items.ItemAdapter;
 import app.data.AppContext;
 import app.data.LoadPlaylistsTask;
 import app.data.MusicRepository;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
 
@@ -27,14 +27,14 @@ public class PickerSheet extends DefaultBottomSheetFragment
 	public ItemAdapter adapter;
 	public MaterialTextView titleView;
 	public List<String> items;
-	public MenuItem2 selectedItem = null;
+	public Track selectedItem = null;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle arguments)
 	{
 		Bundle args = getArguments();
 		// selectedItem stays null when the sheet is shown without arguments.
-		if (args != null) selectedItem = (MenuItem2) args.getSerializable("data");
+		if (args != null) selectedItem = (Track) args.getSerializable("data");
 		return inflater.inflate(R.layout.bottom_sheet_dialog_simple_item_picker, parent, false);
 	}
 

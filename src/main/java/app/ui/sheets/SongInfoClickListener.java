@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import rocks.around.musicplayer.R;
 
 /**
@@ -20,7 +20,7 @@ public final class SongInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuItem2 track = fragment.track;
+        Track track = fragment.track;
         String info = fragment.getString(R.string.song_info_text, track.artist, track.subtitle,
                 DateUtils.formatElapsedTime(track.duration / 1000), track.path);
         new AlertDialog.Builder(fragment.requireActivity())

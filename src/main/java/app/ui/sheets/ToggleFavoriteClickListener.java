@@ -8,7 +8,7 @@ import app.data.AddFavoriteTask;
 import app.data.AppContext;
 import app.data.FavoritesManager;
 import app.data.RemoveFavoriteTask;
-import app.model.MenuItem2;
+import app.model.Track;
 import rocks.around.musicplayer.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ToggleFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuItem2 track = fragment.track;
+        Track track = fragment.track;
         FavoritesManager favorites = AppContext.getFavoritesManager();
         int message;
         if (fragment.isFavorite) {

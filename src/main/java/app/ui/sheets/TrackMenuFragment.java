@@ -13,7 +13,7 @@ import app.core.TaskRunner;
 import app.data.AppContext;
 import app.data.CheckFavoriteTask;
 import app.data.FavoritesManager;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import rocks.around.musicplayer.R;
 
@@ -24,7 +24,7 @@ import rocks.around.musicplayer.R;
 public class TrackMenuFragment extends DefaultBottomSheetFragment {
     public static final String TAG = TrackMenuFragment.class.getSimpleName();
 
-    public final MenuItem2 track;
+    public final Track track;
 
     public boolean showGoToAlbum = false;
     public boolean showGoToArtist = false;
@@ -41,7 +41,7 @@ public class TrackMenuFragment extends DefaultBottomSheetFragment {
         this.track = null;
     }
 
-    public TrackMenuFragment(MenuItem2 track) {
+    public TrackMenuFragment(Track track) {
         this.track = track;
     }
 

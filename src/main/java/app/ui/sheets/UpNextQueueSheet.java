@@ -31,7 +31,7 @@ import app.music.player.callbacks.PlaylistArtCallback;
 import app.music.player.callbacks.QueueDragCallback;
 import app.music.player.listeners.CurrentIndexListener;
 import app.music.player.listeners.QueueAdapterListener;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.ui.sheet.DefaultBottomSheetFragment;
 import app.music.player.tasks.PlaylistArtTask;
 import app.theme.ThemeColors;
@@ -64,7 +64,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     }
 
     public interface ItemListener {
-        void onItemClicked(MenuItem2 item, int index);
+        void onItemClicked(Track item, int index);
     }
 
     public interface CurrentItemCallback {
@@ -116,7 +116,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
         refreshNowPlaying();
 
         // The adapter and the art task get the queue's own list object, not a copy.
-        List<MenuItem2> menuItems = queueState.items;
+        List<Track> menuItems = queueState.items;
 
         ImageView playlistArtView = view.findViewById(R.id.current_queue_playlist_art);
         Context context = playlistArtView.getContext();
@@ -192,13 +192,13 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
      */
     @Override
     public void onQueueItemRemoved(Object item, int removedIndex) {
-        MenuItem2 menuItem = (MenuItem2)item;
+        Track track = (Track)item;
         removedCurrent = removedIndex == queueState.index;
         playbackService.remove(removedIndex);
 
         Snackbar itemAddedSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
         itemMenu = itemAddedSnackbar::dismiss;
-        itemAddedSnackbar.setAction(getString(R.string.undo), new ItemClickListener(this, menuItem, removedIndex));
+        itemAddedSnackbar.setAction(getString(R.string.undo), new ItemClickListener(this, track, removedIndex));
         itemAddedSnackbar.show();
 
         PlayQueue.QueueState queueState = this.queueState;
@@ -225,7 +225,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
      * and subtitle and clears the art with album id -1.
      */
     public final void refreshNowPlaying() {
-        MenuItem2 currentItem = queueState.current();
+        Track currentItem = queueState.current();
         String text;
         if (currentItem == null) {
             text = getString(R.string.playlist_completed);
@@ -244,7 +244,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     // Refreshes the card when the current track or the one after it changes
     public final PlayQueue.QueueListener mediaCallback = new PlayQueue.QueueListener() {
         @Override
-        public void onItemAdded(MenuItem2 item, int insertedIndex) {
+        public void onItemAdded(Track item, int insertedIndex) {
             if (insertedIndex == queueState.index || insertedIndex == queueState.index + 1)
                 refreshNowPlaying();
         }

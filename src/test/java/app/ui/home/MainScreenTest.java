@@ -39,7 +39,7 @@ import app.core.TaskRunner;
 import app.data.AddFavoriteTask;
 import app.data.AppContext;
 import app.data.PlaylistStore;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.nowplaying.controls.EdgeNowPlayingFragment;
 import app.nowplaying.controls.LandscapeNowPlayingFragment;
 import app.ui.sheets.ProfileHeaderSheet;
@@ -72,7 +72,7 @@ public class MainScreenTest
         return main;
     }
 
-    static List<String> titles(List<MenuItem2> tracks)
+    static List<String> titles(List<Track> tracks)
     {
         return tracks.stream().map(t -> t.title).collect(Collectors.toList());
     }

@@ -30,7 +30,7 @@ import java.util.List;
 import app.core.PlayQueue;
 import app.core.task.IntentTask;
 import app.data.MusicRepository;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.nowplaying.controls.EdgeNowPlayingFragment;
 import app.theme.AccentColors;
 import app.theme.ThemeColors;
@@ -123,7 +123,7 @@ public class SettingsActivityTest
         assertEquals(10, prefs("GeneralSettings").getInt("FilteredDuration", 0));
         assertTrue(prefs("HomePlaylistSections").getBoolean("HomePlaylistTopAlbums", false));
         List<String> titles = new ArrayList<>();
-        for (MenuItem2 track : new MusicRepository(activity()).getTracks(MusicRepository.TITLE_ORDER)) titles.add(track.title);
+        for (Track track : new MusicRepository(activity()).getTracks(MusicRepository.TITLE_ORDER)) titles.add(track.title);
         assertEquals(Arrays.asList("Blue Hour", "City Rain", "Jingle"), titles);
 
         activity().finish();

@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.PlayQueue;
 import app.music.player.callbacks.QueueDragCallback;
 import app.data.AppContext;
-import app.model.MenuItem2;
+import app.model.Track;
 import rocks.around.musicplayer.R;
 import testhost.TestHost;
 
@@ -46,10 +46,10 @@ public class QueueAndTrackMenuTest
         TestHost.bindService();
     }
 
-    static List<String> titles(List<MenuItem2> tracks)
+    static List<String> titles(List<Track> tracks)
     {
         List<String> titles = new ArrayList<>();
-        for (MenuItem2 track : tracks) titles.add(track.title);
+        for (Track track : tracks) titles.add(track.title);
         return titles;
     }
 

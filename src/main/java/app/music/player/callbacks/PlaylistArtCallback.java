@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 import app.core.TaskRunner;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Shows the art PlaylistArtTask found for items; without one the view keeps its own look.
@@ -14,7 +14,7 @@ import app.model.MenuItem2;
 public class PlaylistArtCallback implements TaskRunner.ResultCallback<Drawable> {
     public final ImageView view;
 
-    public PlaylistArtCallback(ImageView view, List<MenuItem2> items) {
+    public PlaylistArtCallback(ImageView view, List<Track> items) {
         this.view = view;
     }
 

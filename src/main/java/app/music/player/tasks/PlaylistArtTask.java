@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import app.util.AppUtils;
 
 /**
@@ -14,9 +14,9 @@ import app.util.AppUtils;
  */
 public class PlaylistArtTask implements Callable<Drawable> {
     public final Context context;
-    public final List<MenuItem2> items;
+    public final List<Track> items;
 
-    public PlaylistArtTask(Context context, List<MenuItem2> items) {
+    public PlaylistArtTask(Context context, List<Track> items) {
         this.context = context;
         this.items = items;
     }

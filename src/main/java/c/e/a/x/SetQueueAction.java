@@ -3,7 +3,7 @@ package c.e.a.x;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import app.playlist.PlaylistDirectory;
 
 /**
@@ -12,9 +12,9 @@ import app.playlist.PlaylistDirectory;
 public final class SetQueueAction implements Runnable
 {
     public final PlaylistDirectory directory;
-    public final List<MenuItem2> items;
+    public final List<Track> items;
 
-    public SetQueueAction(PlaylistDirectory directory, List<MenuItem2> items)
+    public SetQueueAction(PlaylistDirectory directory, List<Track> items)
     {
         this.directory = directory;
         // Copied on the caller's thread: the queue's own list keeps changing while this waits.

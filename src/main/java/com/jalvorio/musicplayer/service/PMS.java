@@ -25,7 +25,7 @@ import app.core.library.ListCallback;
 import app.data.LoadCallback;
 import app.data.PlaylistStore;
 import app.core.library.RecentRequest;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.core.playback.AudioHelper;
 import app.core.playback.PlaybackCore;
 import app.core.playback.ServiceHandlerCallback;
@@ -169,7 +169,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
         handler.post(new PreferenceChangeTask(this, prefs, key));
     }
 
-    public final void playTracks(List<MenuItem2> tracks) {
+    public final void playTracks(List<Track> tracks) {
         // A null or empty list leaves the queue as it is and shows a toast instead.
         if (tracks != null && !tracks.isEmpty()) {
             musicLibrary.setQueue(tracks, FLAGS_NONE);
@@ -209,7 +209,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
         switch (behaviour) {
             case 6001:
                 QueueLoader loader = new QueueLoader(this);
-                List<MenuItem2> tracks = PlaylistStore.allTracks;
+                List<Track> tracks = PlaylistStore.allTracks;
                 // Null means the list is not loaded yet; the async request hands its result to the
                 // loader.
                 if (tracks == null) {
@@ -220,7 +220,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
                 break;
             case 6002:
                 QueueLoader loader1 = new QueueLoader(this);
-                List<MenuItem2> recentTracks = PlaylistStore.recentTracks;
+                List<Track> recentTracks = PlaylistStore.recentTracks;
                 if (recentTracks == null){
                     TaskRunner.executeCallable(new RecentRequest(), new ListCallback(loader1));
                 } else {
@@ -234,11 +234,11 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
                 controller.getTransportControls().sendCustomAction("LoadLastPlaylist", args);
                 break;
             case 6000:
-                List<MenuItem2> aTracks = PlaylistStore.allTracks;
+                List<Track> aTracks = PlaylistStore.allTracks;
                 // A null or empty cache plays nothing and shows no toast.
                 if (aTracks != null && !aTracks.isEmpty()) {
                     // Shuffles a copy so the cached list keeps its order.
-                    List<MenuItem2> copy = new ArrayList<>(aTracks);
+                    List<Track> copy = new ArrayList<>(aTracks);
                     Collections.shuffle(copy);
                     playTracks(copy);
                 } else {

@@ -36,7 +36,7 @@ import java.util.List;
 import app.core.PlayQueue;
 import app.data.AppContext;
 import app.data.PlaylistStore;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.playlist.PlaylistDirectory;
 import app.shortcuts.ShortcutUpdater;
 import app.ui.sheets.AutoPlayActionSheet;
@@ -111,10 +111,10 @@ public class PlaybackServiceTest
         return controller().getPlaybackState().getState();
     }
 
-    static List<String> titles(List<MenuItem2> items)
+    static List<String> titles(List<Track> items)
     {
         List<String> out = new ArrayList<>();
-        for (MenuItem2 item : items) out.add(item.title);
+        for (Track item : items) out.add(item.title);
         return out;
     }
 
@@ -259,7 +259,7 @@ public class PlaybackServiceTest
     }
 
     /** Plays what the intent asks for and tells which command it became, from the queue it left. */
-    int commandOf(Intent intent, List<MenuItem2> store)
+    int commandOf(Intent intent, List<Track> store)
     {
         PlayQueue.instance.queueState.items.clear();
         deliver(intent);
@@ -327,8 +327,8 @@ public class PlaybackServiceTest
 
         // IntentTask: each action reads its own extra, 6000 when absent; other intents run nothing.
         prefs("GeneralSettings").edit().putBoolean("RememberPreviousPlaylist", false).commit();
-        List<MenuItem2> library = AppContext.getInstance().getLibrary();
-        List<MenuItem2> store = new ArrayList<>();
+        List<Track> library = AppContext.getInstance().getLibrary();
+        List<Track> store = new ArrayList<>();
         for (int i = 0; i < 4; i++) store.addAll(library);
         List<String> storeOrder = titles(store);
         PlaylistStore.allTracks = store;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.Track;
 import app.music.player.listeners.CurrentIndexListener;
 import app.music.player.listeners.QueueAdapterListener;
 import rocks.around.musicplayer.R;
@@ -22,11 +22,11 @@ import rocks.around.musicplayer.R;
  */
 public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.TrackHolder> {
     public final LayoutInflater inflater;
-    public final List<MenuItem2> items;
+    public final List<Track> items;
     public final QueueAdapterListener listener;
     public final CurrentIndexListener indexListener;
 
-    public QueueAdapter(LayoutInflater inflater, List<MenuItem2> items, QueueAdapterListener listener, CurrentIndexListener indexListener) {
+    public QueueAdapter(LayoutInflater inflater, List<Track> items, QueueAdapterListener listener, CurrentIndexListener indexListener) {
         this.inflater = inflater;
         this.items = items;
         this.listener = listener;
@@ -45,7 +45,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.TrackHolder>
 
     @Override
     public void onBindViewHolder(TrackHolder holder, int position) {
-        MenuItem2 item = items.get(position);
+        Track item = items.get(position);
         holder.titleView.setText(item.title);
         holder.subtitleView.setText(item.artist);
     }
@@ -58,7 +58,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.TrackHolder>
 
     /** A swipe: the item is taken before the queue drops it, so it can be offered back. */
     public void removeItem(int position) {
-        MenuItem2 item = items.get(position);
+        Track item = items.get(position);
         listener.onQueueItemRemoved(item, position);
         notifyItemRemoved(position);
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.data.SortOrder;
 import app.listener.SettingsListener;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.music.player.listeners.RefreshListener;
 import rocks.around.musicplayer.R;
 
@@ -22,7 +22,7 @@ import rocks.around.musicplayer.R;
  */
 public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.TrackHolder> {
     public final LayoutInflater inflater;
-    public List<MenuItem2> tracks;
+    public List<Track> tracks;
     public final SettingsListener listener;
     public final RefreshListener refreshListener;
     public SortOrder sortOrder;
@@ -31,7 +31,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.TrackHol
      * With stableIds, items are told apart by track id, so a re-sort moves them instead of
      * redrawing the grid.
      */
-    public LibraryAdapter(LayoutInflater inflater, List<MenuItem2> tracks, SettingsListener listener,
+    public LibraryAdapter(LayoutInflater inflater, List<Track> tracks, SettingsListener listener,
                           RefreshListener refreshListener, SortOrder sortOrder, boolean stableIds) {
         this.inflater = inflater;
         this.tracks = tracks;
@@ -45,7 +45,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.TrackHol
      * Called on the main thread with the sorted copy; the listener then restores the scroll
      * position.
      */
-    public void setTracks(List<MenuItem2> sorted) {
+    public void setTracks(List<Track> sorted) {
         tracks = sorted;
         notifyDataSetChanged();
         refreshListener.onRefresh();
@@ -63,7 +63,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.TrackHol
 
     @Override
     public void onBindViewHolder(TrackHolder holder, int position) {
-        MenuItem2 track = tracks.get(position);
+        Track track = tracks.get(position);
         holder.title.setText(track.title);
         holder.subtitle.setText(track.artist);
     }

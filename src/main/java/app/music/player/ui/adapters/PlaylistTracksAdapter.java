@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import java.util.List;
 
 import app.listener.SettingsListener;
-import app.model.MenuItem2;
+import app.model.Track;
 import app.music.player.listeners.RefreshListener;
 
 /**
  * The grid of PlaylistTracksFragment (favorite tracks), in the order the playlist keeps them.
  */
 public class PlaylistTracksAdapter extends LibraryAdapter {
-    public PlaylistTracksAdapter(LayoutInflater inflater, List<MenuItem2> tracks, SettingsListener listener,
+    public PlaylistTracksAdapter(LayoutInflater inflater, List<Track> tracks, SettingsListener listener,
                                  RefreshListener refreshListener, int viewMode, int spanCount) {
         super(inflater, tracks, listener, refreshListener, null, true);
     }

@@ -6,13 +6,13 @@ import java.util.List;
 
 import app.adapter.HorizontalTrackAdapter;
 import app.listener.ItemClickListener;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * The For you row: the same cards as the other home sections.
  */
 public class SuggestionsAdapter extends HorizontalTrackAdapter {
-    public SuggestionsAdapter(LayoutInflater inflater, List<MenuItem2> tracks, ItemClickListener listener) {
+    public SuggestionsAdapter(LayoutInflater inflater, List<Track> tracks, ItemClickListener listener) {
         super(inflater, tracks, listener);
     }
 }

@@ -3,7 +3,7 @@ package com.jalvorio.musicplayer.activities.main;
 import java.util.List;
 
 import app.core.PlayQueue;
-import app.model.MenuItem2;
+import app.model.Track;
 
 /**
  * Shows the now-playing sheet as soon as a queue is set.
@@ -16,7 +16,7 @@ public final class QueueSheetListener extends PlayQueue.QueueListener {
     }
 
     @Override
-    public void onQueueReplaced(List<MenuItem2> newQueue) {
+    public void onQueueReplaced(List<Track> newQueue) {
         if (!newQueue.isEmpty()) {
             activity.setSheetExpanded(true);
         }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * One track of the device library. Passed between screens as the argument "data", so it is
  * Serializable.
  */
-public class MenuItem2 implements Serializable
+public class Track implements Serializable
 {
     /** MediaStore audio id; negative when the track is not in the library. */
     public long id;
@@ -22,7 +22,7 @@ public class MenuItem2 implements Serializable
     public long dateAdded;
     public long dateModified;
 
-    public MenuItem2(long id, long albumId, String title, String artist, String subtitle, String path, long duration, long dateAdded, long dateModified)
+    public Track(long id, long albumId, String title, String artist, String subtitle, String path, long duration, long dateAdded, long dateModified)
     {
         this.id = id;
         this.albumId = albumId;
