@@ -14,9 +14,7 @@ public final class AccentSwitchTapListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        AccentColorSwitch switchView = this.accentSwitch;
-        // XOR with true negates the current state.
-        switchView.setChecked(switchView.isChecked() ^ true);
+        accentSwitch.setChecked(!accentSwitch.isChecked());
     }
 
     public AccentSwitchTapListener2(AccentColorSwitch accentSwitch)

@@ -60,17 +60,17 @@ public class CategorizedContextMenuSheet extends DefaultBottomSheetFragment {
 
 
         ((MaterialTextView) view.findViewById(R.id.context_menu_title)).setText(title);
-        LinearLayout container1 = view.findViewById(R.id.context_menu_root);
+        LinearLayout menuRoot = view.findViewById(R.id.context_menu_root);
         Context context = requireContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         for (MenuCategory category : categories) {
-            View vc = inflater.inflate(R.layout.item_menu_category, container1, false);
-            container1.addView(vc);
+            View vc = inflater.inflate(R.layout.item_menu_category, menuRoot, false);
+            menuRoot.addView(vc);
             ((MaterialTextView) vc.findViewById(R.id.menu_category_title)).setText(category.title);
 
             for (MenuOption option : category.options) {
-                View vo = inflater.inflate(R.layout.item_menu_options, container1, false);
-                container1.addView(vo);
+                View vo = inflater.inflate(R.layout.item_menu_options, menuRoot, false);
+                menuRoot.addView(vo);
                 if (option.id == selectedOptionId)
                     vo.setBackground(AppUtils.selectedBackground(context));
 

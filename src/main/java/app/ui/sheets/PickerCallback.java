@@ -25,16 +25,14 @@ public final class PickerCallback implements ItemChosenListener
 	@Override
 	public final void onItemChosen(String name)
 	{
-		PickerSheet _this = sheet;
-		View v = view;
 		// Without an adapter the playlists have not been loaded yet
-		if (_this.adapter == null)
+		if (sheet.adapter == null)
 		{
 			MusicRepository repository = AppContext.getInstance();
 			// Starts the load again, with the callback built the same way as in PickerSheet.
 			LoadPlaylistsTask task = new LoadPlaylistsTask(repository, new PlaylistsLoadedCallback(sheet, view));
 			TaskRunner.execute(task);
 		}
-		else v.post(new ItemChosenRunnable(_this, name));
+		else view.post(new ItemChosenRunnable(sheet, name));
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -57,8 +58,8 @@ public class PlaylistSectionSheet extends DefaultBottomSheetFragment {
         // Both spans start at the title's length, so they cover the newline and description while
         // the title keeps its default size and color. With a 10-character title, the spans run
         // from index 10 to the end.
-        rediscoverData.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 12.0f)), txtRediscoverMainTitl.length(), rediscoverData.length(), 18);
-        rediscoverData.setSpan(new ForegroundColorSpan(ThemeColors.textSecondary), txtRediscoverMainTitl.length(), rediscoverData.length(), 18);
+        rediscoverData.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 12.0f)), txtRediscoverMainTitl.length(), rediscoverData.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        rediscoverData.setSpan(new ForegroundColorSpan(ThemeColors.textSecondary), txtRediscoverMainTitl.length(), rediscoverData.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         rediscoverTitle.setText(rediscoverData);
 
         MaterialTextView newInLibraryTitle = view.findViewById(R.id.playlist_new_in_library);

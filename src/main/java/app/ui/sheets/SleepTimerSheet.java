@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -34,7 +35,7 @@ public class SleepTimerSheet extends DefaultBottomSheetFragment
 		TextInputLayout container = view.findViewById(R.id.edit_text_container);
 		TextInputEditText input = view.findViewById(R.id.text_input_field);
 
-		SharedPreferences preferences = requireContext().getSharedPreferences("GeneralSettings", 0);
+		SharedPreferences preferences = requireContext().getSharedPreferences("GeneralSettings", Context.MODE_PRIVATE);
 		// Falls back to 20 minutes when nothing is stored.
 		int duration = preferences.getInt("SleepTimerDuration", 20);
 

@@ -46,7 +46,7 @@ public class TypeMenuSheet extends DefaultBottomSheetFragment {
             View content = inflater.inflate(R.layout.item_menu_type, linearLayout, false);
             linearLayout.addView(content);
             // Each row gets its own listener holding its type.
-            content.setOnClickListener(new PlayTrackClickListener(this, type));
+            content.setOnClickListener(new MenuTypeClickListener(this, type));
             MaterialTextView title = content.findViewById(R.id.menu_type_title);
             // iconRes becomes the start drawable; 0 for the other sides means no drawable there.
             title.setCompoundDrawablesRelativeWithIntrinsicBounds(type.iconRes, 0, 0, 0);

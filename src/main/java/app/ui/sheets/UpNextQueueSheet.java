@@ -58,7 +58,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     public QueueAdapter queueAdapter;
     public ItemTouchHelper itemTouchHelper;
 
-    /** What the Undo of a removal (ItemClickListener) closes and calls. */
+    /** What the Undo of a removal (UndoRemoveClickListener) closes and calls. */
     public interface ItemMenu {
         void close();
     }
@@ -128,16 +128,14 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
 
         // A ViewStub can be inflated only once, so this setup must run once per created view.
         RecyclerView queueList = (RecyclerView)((ViewStub) view.findViewById(R.id.current_queue_stub_queue_list)).inflate();
-        queueList.getContext();
         queueList.setLayoutManager(new LinearLayoutManager(queueList.getContext(), RecyclerView.VERTICAL, false));
         LayoutInflater inflater = getLayoutInflater();
         queueAdapter = new QueueAdapter(inflater, menuItems, this, this);
         queueList.setAdapter(queueAdapter);
 
-        QueueAdapter adapter = queueAdapter;
-        QueueDragCallback callback2 = new QueueDragCallback(adapter);
+        QueueDragCallback dragCallback = new QueueDragCallback(queueAdapter);
         // beginDrag depends on this helper being attached to the list before any item is touched.
-        itemTouchHelper = new ItemTouchHelper(callback2);
+        itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(queueList);
     }
 
@@ -196,10 +194,10 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
         removedCurrent = removedIndex == queueState.index;
         playbackService.remove(removedIndex);
 
-        Snackbar itemAddedSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
-        itemMenu = itemAddedSnackbar::dismiss;
-        itemAddedSnackbar.setAction(getString(R.string.undo), new ItemClickListener(this, track, removedIndex));
-        itemAddedSnackbar.show();
+        Snackbar undoSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
+        itemMenu = undoSnackbar::dismiss;
+        undoSnackbar.setAction(getString(R.string.undo), new UndoRemoveClickListener(this, track, removedIndex));
+        undoSnackbar.show();
 
         PlayQueue.QueueState queueState = this.queueState;
         // This only matters when the current item was removed. If an item has moved into its slot,

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.model.Track;
 
-public final class ItemClickListener implements View.OnClickListener {
+public final class UndoRemoveClickListener implements View.OnClickListener {
     public final UpNextQueueSheet owner;
     public final Track item;
     public final int index;
 
-    public ItemClickListener(UpNextQueueSheet owner, Track item, int index) {
+    public UndoRemoveClickListener(UpNextQueueSheet owner, Track item, int index) {
         this.owner = owner;
         this.item = item;
         this.index = index;

@@ -4,20 +4,20 @@ import android.view.View;
 
 import app.model.MenuType;
 
-public final class PlayTrackClickListener implements View.OnClickListener {
+public final class MenuTypeClickListener implements View.OnClickListener {
 
     public final TypeMenuSheet fragment;
-    public final MenuType track;
+    public final MenuType type;
 
-    public PlayTrackClickListener(TypeMenuSheet fragment, MenuType track) {
+    public MenuTypeClickListener(TypeMenuSheet fragment, MenuType type) {
         this.fragment = fragment;
-        this.track = track;
+        this.type = type;
     }
 
     @Override
     public final void onClick(View view) {
         // The listener is told first, then dismiss runs.
-        fragment.listener.onTypeSelected(track);
+        fragment.listener.onTypeSelected(type);
         fragment.dismiss();
     }
 }
