@@ -13,7 +13,6 @@ public final class ExpandedSheetConfigurer implements RoundedBottomSheetDialog.B
 
     @Override
     public final void configure(BottomSheetBehavior behavior) {
-        int defaultTheme = RoundedBottomSheetDialog.DEFAULT_THEME;
         // These are the same calls as DefaultBottomSheetFragment.configure.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setSkipCollapsed(true);

@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,21 +38,18 @@ public class HomeFragment extends BaseFragment {
     public String title = null;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle directory) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         animateEntry = false;
 
-        View v = inflater.inflate(R.layout.fragment_home, view, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void onActivityResult(int file, int resultCode, Intent requestCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result of the track picker: play the picked track on its own
-        if(resultCode == -1 && file == 1600) {
-            // -1 is Activity.RESULT_OK; 1600 must match the request code used when the picker was
-            // launched.
-            Track item = TrackResolver.resolve(this.requireContext(), requestCode.getData());
+        if(resultCode == Activity.RESULT_OK && requestCode == 1600) {
+            // 1600 must match the request code used when the picker was launched.
+            Track item = TrackResolver.resolve(this.requireContext(), data.getData());
             if(item != null) {
                 ArrayList<Track> queue = new ArrayList<>();
                 queue.add(item);
@@ -59,7 +57,7 @@ public class HomeFragment extends BaseFragment {
                 this.playbackManager.setQueue(queue, 0);
                 this.playbackQueue.play();
             } else {
-                Toast.makeText(this.requireContext(), this.getString(R.string.toast_selected_track_load_failed), 0).show();
+                Toast.makeText(this.requireContext(), this.getString(R.string.toast_selected_track_load_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -77,7 +75,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void setupViews(final View view) {
         if (PlaylistStore.isEmpty()) {
-            ViewStub stub = (ViewStub) view.findViewById(R.id.stub_no_tracks_found);
+            ViewStub stub = view.findViewById(R.id.stub_no_tracks_found);
             // A ViewStub can be inflated only once, so this expects one setupViews call per view.
             MaterialTextView emptyText = (MaterialTextView) stub.inflate();
             emptyText.setText(this.getString(R.string.tracks_not_found));

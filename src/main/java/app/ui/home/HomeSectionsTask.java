@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.List;
@@ -28,15 +29,13 @@ public final class HomeSectionsTask implements Runnable {
 
     @Override
     public final void run() {
-        final HomeFragment home = this.home;
-        final View rootView = this.rootView;
         // Every section flag defaults to false, so a section stays hidden until it has been turned
         // on.
-        final boolean showTopAlbums = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistTopAlbums", false);
-        final boolean showForYou = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistForYou", false);
-        final boolean showRediscover = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistRediscover", false);
-        final boolean showNewLibrary = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistNewInLibrary", false);
-        final boolean showTopArtist = home.requireContext().getSharedPreferences("HomePlaylistSections", 0).getBoolean("HomePlaylistTopArtist", false);
+        final boolean showTopAlbums = home.requireContext().getSharedPreferences("HomePlaylistSections", Context.MODE_PRIVATE).getBoolean("HomePlaylistTopAlbums", false);
+        final boolean showForYou = home.requireContext().getSharedPreferences("HomePlaylistSections", Context.MODE_PRIVATE).getBoolean("HomePlaylistForYou", false);
+        final boolean showRediscover = home.requireContext().getSharedPreferences("HomePlaylistSections", Context.MODE_PRIVATE).getBoolean("HomePlaylistRediscover", false);
+        final boolean showNewLibrary = home.requireContext().getSharedPreferences("HomePlaylistSections", Context.MODE_PRIVATE).getBoolean("HomePlaylistNewInLibrary", false);
+        final boolean showTopArtist = home.requireContext().getSharedPreferences("HomePlaylistSections", Context.MODE_PRIVATE).getBoolean("HomePlaylistTopArtist", false);
 
         if (showTopAlbums) {
             TopAlbumsSetup topAlbums = new TopAlbumsSetup(home, rootView);

@@ -46,7 +46,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
     /**
      * The int is a sort id (3000 to 3007, see sortOrderFromId), not a pixel spacing.
      */
-    public void applySortOrder(int spacing) {
+    public void applySortOrder(int sortId) {
         if (this.adapter == null) {
             return;
         }
@@ -54,14 +54,14 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
         // The scroll position is read before sorting reorders the tracks.
         this.scrollPosition = this.layoutManager.findFirstVisibleItemPosition();
         LibraryAdapter adapter = this.adapter;
-        SortOrder sortOrder = this.sortOrderFromId(spacing);
+        SortOrder sortOrder = this.sortOrderFromId(sortId);
         adapter.sortOrder = sortOrder;
         // The sort runs on a TaskRunner thread; the main-looper handler carries the result back to
         // the UI thread.
         Handler handler = new Handler(Looper.getMainLooper());
         TaskRunner.execute(new SortTracksRunnable(adapter, sortOrder, handler));
         // The id is stored so getSpacing returns it the next time.
-        AppUtils.putInt(this.requireContext(), "LibrarySortOrder", spacing);
+        AppUtils.putInt(this.requireContext(), "LibrarySortOrder", sortId);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
         List<Track> tracks = PlaylistStore.allTracks;
         // Both a null and an empty track list show the message and skip loading.
         if (tracks == null || tracks.isEmpty()) {
-            ViewStub stub = (ViewStub) view.findViewById(R.id.stub_no_tracks_found);
+            ViewStub stub = view.findViewById(R.id.stub_no_tracks_found);
             MaterialTextView emptyText = (MaterialTextView) stub.inflate();
             emptyText.setText(this.getString(R.string.tracks_not_found));
             return;

@@ -17,8 +17,6 @@ public final class ListLoadedCallback implements TaskRunner.ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        HomeFragment fragment = this.fragment;
-        View rootView = this.rootView;
         // The result is cast without a type check, so the loader must return a List or null.
         List list = (List) result;
         // Only shows the section when something was loaded

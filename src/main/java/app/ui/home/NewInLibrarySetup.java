@@ -32,12 +32,12 @@ public final class NewInLibrarySetup implements Runnable {
         View view = this.rootView;
         List tracks = this.tracks;
         // Each stub inflates only once, so this must run only once for each root view.
-        ViewStub stub = (ViewStub) view.findViewById(R.id.stub_new_in_store_title);
+        ViewStub stub = view.findViewById(R.id.stub_new_in_store_title);
         MaterialTextView title = (MaterialTextView) stub.inflate();
         title.setText(fragment.getString(R.string.new_in_library));
-        stub = (ViewStub) view.findViewById(R.id.stub_new_in_store_list);
+        stub = view.findViewById(R.id.stub_new_in_store_list);
         RecyclerView list = (RecyclerView) stub.inflate();
-        list.setLayoutManager(new LinearLayoutManager(list.getContext(), 0, false));
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), RecyclerView.HORIZONTAL, false));
         // The list's size does not depend on its items, so changes to the items do not force a new
         // layout pass.
         list.setHasFixedSize(true);

@@ -9,7 +9,6 @@ import java.io.File;
 
 import app.data.AppContext;
 import app.playlist.PlaylistDirectory;
-import app.music.player.util.FileUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import rocks.around.musicplayer.R;
 
@@ -48,7 +47,6 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
             // The paths are joined by plain concatenation, so directory must end with a separator.
             File origFile = new File(playlistManager.directory + origName);
             File newFile = new File(playlistManager.directory + newName);
-            String tag = FileUtils.TAG;
             // menuItems takes the new name only when the file rename succeeds. Another playlist's
             // name is refused, so its file is not replaced.
             if (!newFile.exists() && origFile.renameTo(newFile)) {

@@ -21,29 +21,29 @@ import rocks.around.musicplayer.R;
 public final class SuggestionsInflateRunnable implements Runnable {
 
     public final HomeFragment fragment;
-    public final View titleStub;
+    public final View rootView;
     public final List tracks;
 
-    public SuggestionsInflateRunnable(HomeFragment fragment, View titleStub, List tracks) {
+    public SuggestionsInflateRunnable(HomeFragment fragment, View rootView, List tracks) {
         this.fragment = fragment;
-        this.titleStub = titleStub;
+        this.rootView = rootView;
         this.tracks = tracks;
     }
 
     @Override
     public final void run() {
-        ((MaterialTextView) ((ViewStub) titleStub.findViewById(R.id
+        ((MaterialTextView) ((ViewStub) rootView.findViewById(R.id
                 .stub_suggestions_title)).inflate()).setText(fragment.getString(R.string
                 .for_you));
-        RecyclerView suggestedList = (RecyclerView) ((ViewStub) titleStub.findViewById(R.id
+        RecyclerView suggestedList = (RecyclerView) ((ViewStub) rootView.findViewById(R.id
                 .stub_suggested_list)).inflate();
         suggestedList.setLayoutManager(new LinearLayoutManager(suggestedList.getContext(), LinearLayoutManager
                 .HORIZONTAL, false));
         suggestedList.setHasFixedSize(true);
         LayoutInflater layoutInflater = fragment.getLayoutInflater();
         // The callback and the adapter get the same list instance, so positions match.
-        PlaySuggestionCallback ackPlaySuggestion = new PlaySuggestionCallback(fragment, tracks);
-        suggestedList.setAdapter(new SuggestionsAdapter(layoutInflater, tracks, ackPlaySuggestion));
+        PlaySuggestionCallback listener = new PlaySuggestionCallback(fragment, tracks);
+        suggestedList.setAdapter(new SuggestionsAdapter(layoutInflater, tracks, listener));
 
     }
 }

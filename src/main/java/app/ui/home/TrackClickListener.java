@@ -19,8 +19,6 @@ public final class TrackClickListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        HomeFragment fragment = this.fragment;
-        List tracks = this.tracks;
         // The position indexes the list the adapter shows. Every element must be a Track, or
         // the cast throws ClassCastException.
         Track item = (Track) tracks.get(position);
