@@ -16,9 +16,6 @@ public final class MediaArtUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		MediaArtImageView.MediaArtTask holder = this.holder;
-		long artId = this.artId;
-
 		holder.imageView.setBackgroundColor(ThemeColors.background);
 		holder.imageView.setImageDrawable(AppUtils.getAlbumArt(holder.imageView.getContext(), artId));
 	}

@@ -13,7 +13,6 @@ public final class SettingsToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingsToggleableItem item = this.item;
 		item.switchView.setChecked(!item.switchView.isChecked());
 	}
 

@@ -8,8 +8,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 	public final ValueSlider slider;
 
 	@Override
-	public final void onValueChange(Slider sliderValue, float value, boolean fromUser) {
-		ValueSlider slider = this.slider;
+	public final void onValueChange(Slider source, float value, boolean fromUser) {
 		// Rounded half up before reporting, e.g. 4.5 becomes 5.
 		slider.onValueChanged(Math.round(value));
 	}

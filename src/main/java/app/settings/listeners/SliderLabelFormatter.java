@@ -12,7 +12,6 @@ public final class SliderLabelFormatter implements LabelFormatter {
 
 	@Override
 	public final String getFormattedValue(float value) {
-		ValueSlider slider = this.slider;
 		return Math.round(value) + slider.unit;
 	}
 

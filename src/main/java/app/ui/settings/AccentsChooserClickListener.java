@@ -20,7 +20,7 @@ final class AccentsChooserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new sheet is built on every click; no sheet instance is reused.
         AccentsPickerSheet accentsPickerSheet = new AccentsPickerSheet();
-        FragmentManager supportFragmentManager = themeFragment.getParentFragmentManager();
-        accentsPickerSheet.show(supportFragmentManager, "AccentsChooser");
+        FragmentManager fragmentManager = themeFragment.getParentFragmentManager();
+        accentsPickerSheet.show(fragmentManager, "AccentsChooser");
     }
 }

@@ -19,7 +19,7 @@ final class ThemeChooserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DarkThemeSheet darkThemeSheet = new DarkThemeSheet();
-        FragmentManager supportFragmentManager = themeFragment.getParentFragmentManager();
-        darkThemeSheet.show(supportFragmentManager, "ThemeChooserBottomSheetDialog");
+        FragmentManager fragmentManager = themeFragment.getParentFragmentManager();
+        darkThemeSheet.show(fragmentManager, "ThemeChooserBottomSheetDialog");
     }
 }
