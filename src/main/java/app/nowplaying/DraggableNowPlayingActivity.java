@@ -27,6 +27,7 @@ import app.theme.ThemeManager;
 import app.ui.home.PlayerFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import rocks.around.musicplayer.R;
@@ -34,7 +35,6 @@ import rocks.around.musicplayer.R;
 import app.util.AppUtils;
 
 public abstract class DraggableNowPlayingActivity extends NowPlayingActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-	public static final int TOP_PADDING;
 
 	public FrameLayout peekingFrame;
 	public FrameLayout expandedFrame;
@@ -69,10 +69,6 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 	 * Cleared once state is saved, so fragment changes requested after that wait for onStart.
 	 */
 	public boolean started = true;
-
-	static {
-		TOP_PADDING = 0;
-	}
 
 	/**
 	 * No effect below API 23. Passing true saves the current flags once and applies them without
@@ -397,7 +393,7 @@ public abstract class DraggableNowPlayingActivity extends NowPlayingActivity imp
 		ColorStateList navColors = new ColorStateList(states, colors);
 		bottomNavigation.setItemIconTintList(navColors);
 		bottomNavigation.setItemTextColor(navColors);
-		bottomNavigation.setLabelVisibilityMode(1);
+		bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 		int[][] touchStates = new int[][]{
 				new int[]{android.R.attr.state_selected, android.R.attr.state_pressed},
 				new int[]{android.R.attr.state_selected, android.R.attr.state_focused, android.R.attr.state_hovered},

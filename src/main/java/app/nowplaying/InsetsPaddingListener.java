@@ -12,8 +12,6 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
 
 	@Override
 	public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-		FrameLayout frame = this.frame;
-		int topPadding = DraggableNowPlayingActivity.TOP_PADDING;
 		// Only the top padding is forced to 0, on every insets pass. Left, right and bottom keep
 		// their current values.
 		frame.setPadding(frame.getPaddingLeft(), 0, frame.getPaddingRight(), frame.getPaddingBottom());

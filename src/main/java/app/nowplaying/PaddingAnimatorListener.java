@@ -8,7 +8,6 @@ public final class PaddingAnimatorListener implements ValueAnimator.AnimatorUpda
 
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
-		DraggableNowPlayingActivity owner = this.owner;
 		View contentView = owner.contentView;
 		// Only the bottom padding animates. The cast relies on the animator being built with
 		// ValueAnimator.ofInt in animatePadding.

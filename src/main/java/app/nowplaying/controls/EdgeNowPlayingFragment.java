@@ -57,7 +57,7 @@ public class EdgeNowPlayingFragment extends NowPlayingFragment {
 
         // The translucent status bar overlay is shown only on API 23 and up. Below that it keeps
         // the visibility set in the layout.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rootView.findViewById(R.id.status_bar_translucent_overlay).setVisibility(View.VISIBLE);
         }
         titleView = rootView.findViewById(R.id.edge_nps_title);
@@ -85,8 +85,8 @@ public class EdgeNowPlayingFragment extends NowPlayingFragment {
         favouriteButton.setOnClickListener(new FavouriteClickListener(this));
 
         setupShareButton(optionsButton);
-        // The up-next text view also acts as the sleep timer button.
-        setupSleepTimerButton(upNextView);
+        // The up-next text view also opens the up-next queue sheet.
+        setupUpNextButton(upNextView);
 
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 

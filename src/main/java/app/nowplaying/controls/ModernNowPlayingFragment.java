@@ -73,8 +73,8 @@ public class ModernNowPlayingFragment extends NowPlayingFragment {
         favouriteButton.setOnClickListener(new ModernFavouriteClickListener(this));
 
         setupShareButton(optionsButton);
-        // The up-next text view also acts as the sleep timer button.
-        setupSleepTimerButton(upNextView);
+        // The up-next text view also opens the up-next queue sheet.
+        setupUpNextButton(upNextView);
 
         // This runs once per view setup. configureSeekBar is called again for each new track in
         // applyMetadata.

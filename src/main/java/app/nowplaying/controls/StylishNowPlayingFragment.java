@@ -72,8 +72,8 @@ public class StylishNowPlayingFragment extends NowPlayingFragment {
 
         setupShareButton(optionsButton);
 
-        // The up-next text view also acts as the sleep timer button.
-        setupSleepTimerButton(upNextView);
+        // The up-next text view also opens the up-next queue sheet.
+        setupUpNextButton(upNextView);
         // This runs once per view setup. configureSeekBar is called again for each new track in
         // applyMetadata.
         setupSeekBar(seekSlider);

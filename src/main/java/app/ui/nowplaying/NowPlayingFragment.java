@@ -51,7 +51,6 @@ import rocks.around.musicplayer.R;
  * controls and render the updates.
  */
 public abstract class NowPlayingFragment extends Fragment implements ProgressHandler.PlaybackListener, FavoritesManager.FavoritesListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final int ZERO = 0;
     public final boolean applyInsets;
     public PlayQueue.QueueState queueState;
     public PlayQueue playerController;
@@ -347,7 +346,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
      * The range is in seconds, from 0 to durationSeconds.
      */
     public void configureSeekBar(Slider seekBar) {
-        seekBar.setValue(ZERO);
+        seekBar.setValue(0);
         seekBar.setValueTo(durationSeconds);
     }
 
@@ -390,8 +389,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         }
     }
 
-    public void setupSleepTimerButton(View button) {
-        button.setOnClickListener(new SleepTimerClickListener(this));
+    public void setupUpNextButton(View button) {
+        button.setOnClickListener(new UpNextClickListener(this));
     }
 
     public void setupShareButton(View shareButton) {

@@ -23,11 +23,8 @@ public final class QueueDiffRunnable implements Runnable {
 
     @Override
     public final void run() {
-        QueueAdapter queueAdapter = this.adapter;
-        List list = this.songs;
-        Handler handler = this.handler;
         // Diff on the background thread, apply on the handler's thread
-        handler.post(new QueueUpdateRunnable(queueAdapter, DiffUtil.calculateDiff(new QueueDiffCallback(oldSongs, list)), list, this.callback));
+        handler.post(new QueueUpdateRunnable(adapter, DiffUtil.calculateDiff(new QueueDiffCallback(oldSongs, songs)), songs, callback));
     }
 
     /**

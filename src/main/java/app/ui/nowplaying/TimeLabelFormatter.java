@@ -9,7 +9,6 @@ public final class TimeLabelFormatter implements LabelFormatter {
 
     @Override
     public final String getFormattedValue(float v) {
-        int i = NowPlayingFragment.ZERO;
         // The value is taken as seconds with the fraction dropped; e.g. 125.7 shows as 02:05.
         return DateUtils.formatElapsedTime((long) v);
     }

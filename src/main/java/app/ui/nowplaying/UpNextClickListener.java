@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.sheets.UpNextQueueSheet;
 
-public final class SleepTimerClickListener implements View.OnClickListener {
+public final class UpNextClickListener implements View.OnClickListener {
     public final NowPlayingFragment player;
 
     @Override
@@ -16,7 +16,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
         new UpNextQueueSheet().show(fragment.getParentFragmentManager(), UpNextQueueSheet.logTag);
     }
 
-    public SleepTimerClickListener(NowPlayingFragment nowPlayingFragment) {
+    public UpNextClickListener(NowPlayingFragment nowPlayingFragment) {
         this.player = nowPlayingFragment;
     }
 }
