@@ -22,19 +22,16 @@ public final class CallableRunner implements Runnable
     @Override
     public final void run()
     {
-        final Callable _callable = callable;
-        final TaskRunner.ResultCallback _callback = callback;
-
         try
         {
-            Object result = _callable.call();
-            TaskRunner.mainHandler.post(() -> _callback.onResult(result));
+            Object result = callable.call();
+            TaskRunner.mainHandler.post(() -> callback.onResult(result));
         }
         catch (Exception e)
         {
-            Logger.log(Logger.Category.BACKGROUND, _callable.getClass().getCanonicalName(), "at: executeAsync(): callable", e);
+            Logger.log(Logger.Category.BACKGROUND, callable.getClass().getCanonicalName(), "at: executeAsync(): callable", e);
             // On failure the exception is logged and the callback still gets a null result.
-            TaskRunner.mainHandler.post(new CallbackNotifier(_callback));
+            TaskRunner.mainHandler.post(new CallbackNotifier(callback));
         }
     }
 }

@@ -183,7 +183,6 @@ public class PlayQueue
     public void setQueue(List<Track> queue, int currentIndex)
     {
         // Listeners receive the caller's list itself, not queueState.items.
-        List<Track> events = queue;
         queueState.items.clear();
         queueState.items.addAll(queue);
 
@@ -191,7 +190,7 @@ public class PlayQueue
 
         for (QueueListener listener : queueListeners)
         {
-            mainHandler.post(() -> listener.onQueueReplaced(events));
+            mainHandler.post(() -> listener.onQueueReplaced(queue));
         }
 
         // The queue is persisted only while persistence is enabled, and the write runs on the

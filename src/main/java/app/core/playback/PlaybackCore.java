@@ -96,7 +96,7 @@ public class PlaybackCore
 
     public PlayQueue.QueueState queue()
     {
-        return serviceCallback.service.musicLibrary.queueState;
+        return serviceCallback.service.playQueue.queueState;
     }
 
     /** Plays the item at the queue's index: the callers set the index first, then call play. */
@@ -184,7 +184,7 @@ public class PlaybackCore
     {
         List<Track> tracks = AppContext.getPlaybackController().readQueue();
         if (startPlayback) serviceCallback.service.playTracks(tracks);
-        else if (!tracks.isEmpty()) serviceCallback.service.musicLibrary.setQueue(tracks, 0);
+        else if (!tracks.isEmpty()) serviceCallback.service.playQueue.setQueue(tracks, 0);
     }
 
     public void release()

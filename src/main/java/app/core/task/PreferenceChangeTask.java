@@ -27,7 +27,7 @@ public final class PreferenceChangeTask implements Runnable
         // Turned on, the queue playing now is kept at once; turned off, it is no longer kept.
         if ("RememberPreviousPlaylist".equals(key))
         {
-            service.musicLibrary.setPersistent(prefs.getBoolean(key, false), true);
+            service.playQueue.setPersistent(prefs.getBoolean(key, false), true);
         }
         // Switched on while playing, the sleep timer runs from now; switched off, it is cancelled.
         else if ("SleepTimer".equals(key) && service.playbackCore.state == PlaybackState.STATE_PLAYING)

@@ -24,9 +24,8 @@ public final class StartupTask implements Runnable
     @Override
     public void run()
     {
-        PMS service = this.service;
         PlayQueue queue = PlayQueue.instance;
-        service.musicLibrary = queue;
+        service.playQueue = queue;
         queue.connector = service.playbackCore;
         queue.setController(service.mediaSession.getController());
         // Keeps the queue for "continue last playlist" while the setting is on; the kept queue is

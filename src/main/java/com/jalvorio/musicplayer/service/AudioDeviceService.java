@@ -78,7 +78,7 @@ public class AudioDeviceService extends Service {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.jalvorio.musicplayer.BLUETOOTH_CHANNEL_ID");
             builder.setContentTitle(getString(R.string.bluetooth_auto_play));
             builder.setOngoing(true);
-            builder.setSmallIcon(2131230891);
+            builder.setSmallIcon(R.drawable.ic_notification);
             startForeground(1, builder.build());
             foregroundStarted = true;
         }

@@ -47,14 +47,14 @@ import rocks.around.musicplayer.R;
  * background handler thread, so they never overlap.
  */
 public class PMS extends Service implements PlaybackCore.PlaybackListener, AudioHelper.AudioHelperListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final int FLAGS_NONE = 0;
+    public static final int START_INDEX = 0;
 
     /** Returned to bound clients */
     public final IBinder binder = new LocalBinder();
     public MediaSession mediaSession = null;
     public PlaybackCore playbackCore;
     public AudioHelper audioHelper = null;
-    public PlayQueue musicLibrary;
+    public PlayQueue playQueue;
     public HandlerThread handlerThread = null;
     public Handler handler = null;
     public boolean started = false;
@@ -91,7 +91,6 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
 
     @Override
     public void onCreate() {
-        Handler handler = AppContext.mainHandler;
         AppContext.filesPath = getFilesDir().getAbsolutePath();
         AppContext.appContext = getApplicationContext();
         handlerThread = new HandlerThread("PMS Thread", 5);
@@ -118,7 +117,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
         if (controller.getPlaybackState() != null && controller.getPlaybackState().getState() != PlaybackState.STATE_NONE) {
             PlaylistStore.clear();
         }
-        PlayQueue queue = musicLibrary;
+        PlayQueue queue = playQueue;
         // Callbacks are unregistered while the controller is still held, then the reference is
         // dropped.
         if (queue.mediaController != null) {
@@ -172,7 +171,7 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
     public final void playTracks(List<Track> tracks) {
         // A null or empty list leaves the queue as it is and shows a toast instead.
         if (tracks != null && !tracks.isEmpty()) {
-            musicLibrary.setQueue(tracks, FLAGS_NONE);
+            playQueue.setQueue(tracks, START_INDEX);
             mediaSession.getController().getTransportControls().play();
         } else {
             Toast.makeText(this, getString(R.string.message_empty_recent), Toast.LENGTH_SHORT).show();
@@ -219,12 +218,12 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
                 }
                 break;
             case 6002:
-                QueueLoader loader1 = new QueueLoader(this);
+                QueueLoader recentLoader = new QueueLoader(this);
                 List<Track> recentTracks = PlaylistStore.recentTracks;
                 if (recentTracks == null){
-                    TaskRunner.executeCallable(new RecentRequest(), new ListCallback(loader1));
+                    TaskRunner.executeCallable(new RecentRequest(), new ListCallback(recentLoader));
                 } else {
-                    loader1.load(recentTracks);
+                    recentLoader.load(recentTracks);
                 }
                 break;
             case 6003:
