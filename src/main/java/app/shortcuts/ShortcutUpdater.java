@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 
 import app.util.AppUtils;
 import app.theme.AccentColors;
@@ -36,8 +37,6 @@ public class ShortcutUpdater
 
     public void updateShortcuts(boolean forceUpdate)
     {
-        Context context = this.context;
-
         final SharedPreferences sharedPref1 = context.getSharedPreferences("AppShortCutThemeMode", Context.MODE_PRIVATE);
         // This is the night mode the shortcuts were last built for. It reads as false on the first
         // run.
@@ -47,17 +46,17 @@ public class ShortcutUpdater
         int currentNightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         // This is true only when the stored mode and the current mode disagree.
         // UI_MODE_NIGHT_UNDEFINED never counts as a change.
-        boolean isDark = (wasDarkThemeInUse && currentNightMode == Configuration.UI_MODE_NIGHT_NO)
+        boolean nightModeChanged = (wasDarkThemeInUse && currentNightMode == Configuration.UI_MODE_NIGHT_NO)
               || (!wasDarkThemeInUse && currentNightMode == Configuration.UI_MODE_NIGHT_YES);
         // The flag carries over to the rebuild decision further down.
-        AppUtils.darkThemeActive = isDark;
+        AppUtils.darkThemeActive = nightModeChanged;
 
         SharedPreferences sp = context.getSharedPreferences("PulseThemes", Context.MODE_PRIVATE);
-        boolean defaultThemePreference = sp.getBoolean("UsingPresetColors", true);
+        boolean usingPresetColors = sp.getBoolean("UsingPresetColors", true);
 
         // With preset colors, the accent comes from the preset table. Otherwise the stored custom
         // accent is used, falling back to AccentColors.DEFAULT.
-        AppUtils.accentColor = defaultThemePreference
+        AppUtils.accentColor = usingPresetColors
               ? AccentColors.toColor(AppUtils.getAccentColor(context))
               : context.getSharedPreferences("PulseThemes", Context.MODE_PRIVATE).getInt("AccentsColorCustom", AccentColors.DEFAULT);
 
@@ -66,7 +65,7 @@ public class ShortcutUpdater
         {
             AppUtils.surfaceColor = AppUtils.blend(0x121212, 0xffffff, 0.84f);
             // With pure black, the accent is blended with opaque white at 0.6.
-            if (AppUtils.isAccentsDesaturated(context)) AppUtils.accentColor = AppUtils.blend(AppUtils.accentColor, 0xffffffff, 0.6f);
+            if (AppUtils.isAccentsDesaturated(context)) AppUtils.accentColor = AppUtils.blend(AppUtils.accentColor, Color.WHITE, 0.6f);
             // Storing the current mode means the next call sees no change until the system mode
             // flips again.
             sharedPref1.edit().putBoolean("DarkThemeInUse", true).apply();
