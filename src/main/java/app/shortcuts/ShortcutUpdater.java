@@ -23,7 +23,7 @@ public class ShortcutUpdater
     public final Context context;
     public final ShortcutManager shortcutManager;
 
-    public static void reportShortcutUsed2(Context context, String id)
+    public static void reportShortcutUsed(Context context, String id)
     {
         // requireNonNull throws if the system service is unavailable.
         Objects.requireNonNull(context.getSystemService(ShortcutManager.class)).reportShortcutUsed(id);
@@ -49,7 +49,7 @@ public class ShortcutUpdater
         boolean nightModeChanged = (wasDarkThemeInUse && currentNightMode == Configuration.UI_MODE_NIGHT_NO)
               || (!wasDarkThemeInUse && currentNightMode == Configuration.UI_MODE_NIGHT_YES);
         // The flag carries over to the rebuild decision further down.
-        AppUtils.darkThemeActive = nightModeChanged;
+        AppUtils.nightModeChanged = nightModeChanged;
 
         SharedPreferences sp = context.getSharedPreferences("PulseThemes", Context.MODE_PRIVATE);
         boolean usingPresetColors = sp.getBoolean("UsingPresetColors", true);
@@ -84,7 +84,7 @@ public class ShortcutUpdater
         final String addShuffle = "com.jalvorio.musicplayer.shortcuts.types.id." + "shuffle";
         // Existing dynamic shortcuts are dropped only when forced or when the night mode changed.
         // Otherwise they are kept as they are.
-        if (forceUpdate || AppUtils.darkThemeActive) shortcutManager.removeAllDynamicShortcuts();
+        if (forceUpdate || AppUtils.nightModeChanged) shortcutManager.removeAllDynamicShortcuts();
 
         final int sizeDynamicShortcuts = shortcutManager.getDynamicShortcuts().size();
         // An empty list, whether on a first run or after removal, rebuilds all three shortcuts.

@@ -55,7 +55,7 @@ import rocks.around.musicplayer.R;
 public class AppUtils
 {
     /** Set by ShortcutUpdater: the night mode changed since the shortcuts were built. */
-    public static boolean darkThemeActive;
+    public static boolean nightModeChanged;
     /** Colours ShortcutUpdater builds the shortcut icons with. */
     public static int accentColor;
     public static int surfaceColor;
@@ -79,7 +79,7 @@ public class AppUtils
     // Library sort order and column counts.
     public static int getInt(Context context, String key)
     {
-        // 3000 is the title order, as LibraryFragment.getSpacing falls back to.
+        // 3000 is the title order, as LibraryFragment.getSortId falls back to.
         return prefs(context, "LibrarySettings").getInt(key, 3000);
     }
 

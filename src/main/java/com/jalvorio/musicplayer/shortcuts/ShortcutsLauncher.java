@@ -27,7 +27,7 @@ public class ShortcutsLauncher extends Activity
         intent.setAction("com.jalvorio.musicplayer.service.PMS.ACTION_DEFAULT_PLAY");
         intent.putExtra("com.jalvorio.musicplayer.service.PMS.KEY_DEFAULT_PLAY", command);
         startService(intent);
-        ShortcutUpdater.reportShortcutUsed2(this, "com.jalvorio.musicplayer.shortcuts.types.id." + id);
+        ShortcutUpdater.reportShortcutUsed(this, "com.jalvorio.musicplayer.shortcuts.types.id." + id);
         finish();
     }
 }
