@@ -197,7 +197,7 @@ public class PlayQueue
         // worker thread.
         if(persistEnabled)
         {
-            TaskRunner.execute(new SetQueueAction(AppContext.getPlaybackController(), queue));
+            TaskRunner.execute(new SetQueueAction(AppContext.getDirectory(), queue));
         }
     }
 
@@ -210,9 +210,9 @@ public class PlayQueue
             // whole.
             if(queueState.items.isEmpty())
             {
-                TaskRunner.execute(new ClearQueueAction(AppContext.getPlaybackController()));
+                TaskRunner.execute(new ClearQueueAction(AppContext.getDirectory()));
             }
-            else TaskRunner.execute(new SetQueueAction(AppContext.getPlaybackController(), queueState.items));
+            else TaskRunner.execute(new SetQueueAction(AppContext.getDirectory(), queueState.items));
         }
     }
 }

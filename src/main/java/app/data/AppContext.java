@@ -40,10 +40,4 @@ public class AppContext
         if (directory == null) directory = new PlaylistDirectory(filesPath + File.separator + "playlists" + File.separator);
         return directory;
     }
-
-    /** The play queue is kept as the first playlist of the playlist directory. */
-    public static PlaylistDirectory getPlaybackController()
-    {
-        return getDirectory();
-    }
 }

@@ -182,7 +182,7 @@ public class PlaybackCore
     /** The queue kept by SetQueueAction, put back; played only when asked to. */
     public void loadLastPlaylist(boolean startPlayback)
     {
-        List<Track> tracks = AppContext.getPlaybackController().readQueue();
+        List<Track> tracks = AppContext.getDirectory().readQueue();
         if (startPlayback) serviceCallback.service.playTracks(tracks);
         else if (!tracks.isEmpty()) serviceCallback.service.playQueue.setQueue(tracks, 0);
     }
