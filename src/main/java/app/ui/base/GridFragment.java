@@ -10,7 +10,7 @@ import rocks.around.musicplayer.R;
 public abstract class GridFragment extends OrientationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Column count and spacing are read from the current configuration before the grid layout
+        // Column count and sort id are read from the current configuration before the grid layout
         // is inflated.
         updateOrientation();
         return inflater.inflate(R.layout.fragment_grid, container, false);

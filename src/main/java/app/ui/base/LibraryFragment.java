@@ -11,7 +11,7 @@ public abstract class LibraryFragment extends OrientationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Column count and spacing are read from the current configuration before the library
+        // Column count and sort id are read from the current configuration before the library
         // layout is inflated.
         updateOrientation();
         return inflater.inflate(R.layout.fragment_library, container, false);

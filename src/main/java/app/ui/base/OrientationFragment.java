@@ -8,14 +8,14 @@ import android.content.res.Configuration;
  */
 public abstract class OrientationFragment extends BaseFragment {
     public int orientation;
-    public int spacing;
+    public int sortId;
     public int columnCount;
 
     public abstract int getPortraitColumns();
 
     public abstract int getLandscapeColumns();
 
-    public abstract int getSpacing();
+    public abstract int getSortId();
 
     public abstract void onColumnsChanged(int orientation, int columnCount);
 
@@ -49,7 +49,7 @@ public abstract class OrientationFragment extends BaseFragment {
         // Anything other than portrait uses the landscape column count
         columnCount = (orientation == Configuration.ORIENTATION_PORTRAIT)
                 ? getPortraitColumns() : getLandscapeColumns();
-        // Spacing is set only here, not in onConfigurationChanged.
-        spacing = getSpacing();
+        // The sort id is set only here, not in onConfigurationChanged.
+        sortId = getSortId();
     }
 }

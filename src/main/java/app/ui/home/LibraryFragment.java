@@ -44,7 +44,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
     public String title = null;
 
     /**
-     * The int is a sort id (3000 to 3007, see sortOrderFromId), not a pixel spacing.
+     * The int is a sort id (3000 to 3007, see sortOrderFromId).
      */
     public void applySortOrder(int sortId) {
         if (this.adapter == null) {
@@ -60,12 +60,12 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
         // the UI thread.
         Handler handler = new Handler(Looper.getMainLooper());
         TaskRunner.execute(new SortTracksRunnable(adapter, sortOrder, handler));
-        // The id is stored so getSpacing returns it the next time.
+        // The id is stored so getSortId returns it the next time.
         AppUtils.putInt(this.requireContext(), "LibrarySortOrder", sortId);
     }
 
     @Override
-    public int getSpacing() {
+    public int getSortId() {
         // Without getContext(), 3000 is returned, which maps to TITLE_ASC.
         return getContext() == null ? 3000 : AppUtils.getInt(getContext(), "LibrarySortOrder");
     }
@@ -164,7 +164,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
                 sheet.selectedOptionId = this.columnCount;
                 break;
             case 2501:
-                sheet.selectedOptionId = this.spacing;
+                sheet.selectedOptionId = this.sortId;
         }
 
     }
@@ -180,11 +180,11 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
             case 2501:
                 // Choosing the current sort again returns early, which skips a re-sort and a
                 // settings write.
-                if (this.spacing == value) {
+                if (this.sortId == value) {
                     return;
                 }
 
-                this.spacing = value;
+                this.sortId = value;
                 this.applySortOrder(value);
         }
 
@@ -201,7 +201,7 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
             return;
         }
 
-        this.sortOrder = this.sortOrderFromId(this.spacing);
+        this.sortOrder = this.sortOrderFromId(this.sortId);
 
         // The tracks are arranged and posted to the view by ArrangeAndPostRunnable.
         TaskRunner.execute(new ArrangeAndPostRunnable(this, tracks, view));
