@@ -24,13 +24,13 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         // The path is joined by plain concatenation, so directory must end with a separator.
         PlaylistDirectory playlistManager = AppContext.getDirectory();
-        // position indexes both menuItems and playlists, so the two must stay in the same order.
-        String name = fragment.menuItems.get(position);
+        // position indexes both playlistNames and playlists, so the two must stay in the same order.
+        String name = fragment.playlistNames.get(position);
         FileUtils.delete(new File(playlistManager.directory + name));
         // The toast does not depend on the delete call's result.
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string
                 .toast_playlist_deleted_success), Toast.LENGTH_SHORT).show();
-        fragment.playlistStore.playlists.remove(position);
-        fragment.playlistStore.notifyItemRangeRemoved(position, 1);
+        fragment.cardsAdapter.playlists.remove(position);
+        fragment.cardsAdapter.notifyItemRangeRemoved(position, 1);
     }
 }

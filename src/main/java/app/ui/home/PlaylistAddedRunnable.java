@@ -14,11 +14,11 @@ public final class PlaylistAddedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlaylistCardsAdapter playlistStore = observer.fragment.playlistStore;
+        PlaylistCardsAdapter cardsAdapter = observer.fragment.cardsAdapter;
         // The insert goes to index 1, which leaves index 0 in place. The list must already hold at
         // least one entry, or add throws IndexOutOfBoundsException.
-        playlistStore.playlists.add(1, path);
-        playlistStore.notifyItemInserted(1);
+        cardsAdapter.playlists.add(1, path);
+        cardsAdapter.notifyItemInserted(1);
     }
 
 }

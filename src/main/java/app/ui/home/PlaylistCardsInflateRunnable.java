@@ -32,13 +32,13 @@ public final class PlaylistCardsInflateRunnable implements Runnable {
         playlistCards.setLayoutManager(new LinearLayoutManager
                 (playlistCards.getContext(), RecyclerView.VERTICAL, false));
         LayoutInflater layoutInflater = fragment.getLayoutInflater();
-        List<String> listData = fragment.menuItems;
+        List<String> listData = fragment.playlistNames;
         // The adapter is stored on the fragment first, because the touch callback reads it from
         // there.
-        playlistCards.setAdapter(fragment.playlistStore = new PlaylistCardsAdapter(layoutInflater, listData,
+        playlistCards.setAdapter(fragment.cardsAdapter = new PlaylistCardsAdapter(layoutInflater, listData,
                 fragment, fragment));
-        PlaylistCardsAdapter playlistStore = fragment.playlistStore;
-        PlaylistTouchCallback touchCallback = new PlaylistTouchCallback(playlistStore);
+        PlaylistCardsAdapter cardsAdapter = fragment.cardsAdapter;
+        PlaylistTouchCallback touchCallback = new PlaylistTouchCallback(cardsAdapter);
         // The touch callback is bound to the same adapter that fills this list.
         new ItemTouchHelper(touchCallback).attachToRecyclerView(playlistCards);
     }

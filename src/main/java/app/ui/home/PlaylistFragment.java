@@ -32,9 +32,9 @@ import java.util.List;
 public class PlaylistFragment extends BaseFragment implements SelectionListener, ConfirmListener {
 
     public static final int DEFAULT_SORT = 0;
-    public List<String> menuItems;
+    public List<String> playlistNames;
     public FileObserver fileObserver;
-    public PlaylistCardsAdapter playlistStore;
+    public PlaylistCardsAdapter cardsAdapter;
     public String title = null;
 
     @Override
@@ -45,8 +45,8 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
     @Override
     public void setupViews(final View view) {
         // The menu items are rebuilt on every setupViews call.
-        menuItems = new ArrayList<>();
-        menuItems.add(getString(R.string.playlist_play_queue));
+        playlistNames = new ArrayList<>();
+        playlistNames.add(getString(R.string.playlist_play_queue));
         PlaylistDirectory directory = AppContext.getDirectory();
         PlaylistsLoadedListener playlistLoadedCallback = new PlaylistsLoadedListener(this, view);
         TaskRunner.execute(new PlaylistsLoader(directory, playlistLoadedCallback));
@@ -108,7 +108,7 @@ public class PlaylistFragment extends BaseFragment implements SelectionListener,
         if (position == 0) {
             Toast.makeText(requireContext(), getString(R.string.cannot_delete_default_playlist), Toast.LENGTH_SHORT)
                     .show();
-            playlistStore.notifyItemRangeChanged(position, 1, null);
+            cardsAdapter.notifyItemRangeChanged(position, 1, null);
         } else {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());

@@ -20,7 +20,7 @@ public final class PlaylistsLoadedListener implements TaskRunner.ResultCallback<
 
     @Override
     public final void onResult(List<String> names) {
-        fragment.menuItems.addAll(names);
+        fragment.playlistNames.addAll(names);
         view.post(new PlaylistCardsInflateRunnable(fragment, view));
     }
 }

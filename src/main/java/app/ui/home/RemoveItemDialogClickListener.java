@@ -15,6 +15,6 @@ public final class RemoveItemDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Calls notifyItemRangeChanged with a count of 1. No list entry and no file is touched.
-        fragment.playlistStore.notifyItemRangeChanged(position, 1, null);
+        fragment.cardsAdapter.notifyItemRangeChanged(position, 1, null);
     }
 }

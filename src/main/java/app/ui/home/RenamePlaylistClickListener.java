@@ -38,7 +38,7 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
         } else {
             // Removed here and always added back at the same index, so the list length is
             // unchanged either way.
-            String origName = fragment.menuItems.remove
+            String origName = fragment.playlistNames.remove
                     (position);
             // The file gets the text as typed, not the trimmed form checked above.
             String newName = nameInput.getText
@@ -47,15 +47,15 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
             // The paths are joined by plain concatenation, so directory must end with a separator.
             File origFile = new File(playlistManager.directory + origName);
             File newFile = new File(playlistManager.directory + newName);
-            // menuItems takes the new name only when the file rename succeeds. Another playlist's
+            // playlistNames takes the new name only when the file rename succeeds. Another playlist's
             // name is refused, so its file is not replaced.
             if (!newFile.exists() && origFile.renameTo(newFile)) {
-                fragment.menuItems.add(position, newName);
-                fragment.playlistStore.notifyItemRangeChanged(position, 1,
+                fragment.playlistNames.add(position, newName);
+                fragment.cardsAdapter.notifyItemRangeChanged(position, 1,
                         null);
             } else {
                 // keep the list in step with the adapter when the file could not be renamed
-                fragment.menuItems.add(position, origName);
+                fragment.playlistNames.add(position, origName);
             }
 
             // The dialog closes after any non-blank submit, whether or not the rename worked.

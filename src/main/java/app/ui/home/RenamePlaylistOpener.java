@@ -34,7 +34,7 @@ public final class RenamePlaylistOpener implements View.OnLongClickListener {
 
         ((MaterialTextView) dialogView.findViewById(R.id.header)).setText(R.string.rename_playlist);
         TextInputEditText nameInput = dialogView.findViewById(R.id.text_input_field);
-        nameInput.setText(fragment.menuItems.get(position));
+        nameInput.setText(fragment.playlistNames.get(position));
         dialogView.findViewById(R.id.confirm_btn).setOnClickListener(new RenamePlaylistClickListener(fragment, nameInput, position, dialog));
         dialogView.findViewById(R.id.cancel_btn).setOnClickListener(new DialogDismissClickListener(dialog));
         return true;

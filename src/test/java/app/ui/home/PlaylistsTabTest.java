@@ -77,7 +77,7 @@ public class PlaylistsTabTest
 
     void swipe(int position, int button)
     {
-        new PlaylistTouchCallback(playlists.playlistStore).onSwiped(card(position), ItemTouchHelper.LEFT);
+        new PlaylistTouchCallback(playlists.cardsAdapter).onSwiped(card(position), ItemTouchHelper.LEFT);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(button).performClick();
         TestHost.settle();
@@ -89,28 +89,28 @@ public class PlaylistsTabTest
         assertEquals(List.of("Play queue", "Road trip"), TestHost.texts(playlists.requireView()));
         openCreateDialog();
         confirmName("Chill");
-        for (int i = 0; i < 100 && !playlists.menuItems.contains("Chill"); i++)
+        for (int i = 0; i < 100 && !playlists.playlistNames.contains("Chill"); i++)
         {
             Thread.sleep(50);
             TestHost.settle();
         }
-        assertEquals(List.of("Play queue", "Chill", "Road trip"), playlists.menuItems);
+        assertEquals(List.of("Play queue", "Chill", "Road trip"), playlists.playlistNames);
         assertTrue(new File(directory.directory + "Chill").exists());
         // Robolectric's observer reports a rename as CREATE; Android's CREATE mask does not.
         playlists.fileObserver.stopWatching();
         card(1).itemView.performLongClick();
         confirmName("Road trip");
-        assertEquals(List.of("Play queue", "Chill", "Road trip"), playlists.menuItems);
+        assertEquals(List.of("Play queue", "Chill", "Road trip"), playlists.playlistNames);
         assertEquals(2, directory.read("Road trip").size());
 
         card(2).itemView.performLongClick();
         assertEquals("Road trip", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_input_field)).getText().toString());
         confirmName("Long drive");
-        assertEquals(List.of("Play queue", "Chill", "Long drive"), playlists.menuItems);
+        assertEquals(List.of("Play queue", "Chill", "Long drive"), playlists.playlistNames);
         assertEquals(2, directory.read("Long drive").size());
 
         swipe(1, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of("Play queue", "Long drive"), playlists.menuItems);
+        assertEquals(List.of("Play queue", "Long drive"), playlists.playlistNames);
         assertEquals(List.of("Long drive"), directory.list());
     }
 
@@ -123,15 +123,15 @@ public class PlaylistsTabTest
         assertEquals("Enter a playlist name", ShadowToast.getTextOfLatestToast());
         card(0).itemView.performLongClick();
         assertFalse(confirmName("Mine").isShowing());
-        assertEquals(List.of("Play queue", "Road trip"), playlists.menuItems);
+        assertEquals(List.of("Play queue", "Road trip"), playlists.playlistNames);
         assertEquals(List.of("Road trip"), directory.list());
 
         Dialog before = ShadowDialog.getLatestDialog();
-        new PlaylistTouchCallback(playlists.playlistStore).onSwiped(card(0), ItemTouchHelper.LEFT);
+        new PlaylistTouchCallback(playlists.cardsAdapter).onSwiped(card(0), ItemTouchHelper.LEFT);
         assertEquals("The play queue cannot be deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
         swipe(1, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(List.of("Play queue", "Road trip"), playlists.menuItems);
+        assertEquals(List.of("Play queue", "Road trip"), playlists.playlistNames);
         assertEquals(List.of("Road trip"), directory.list());
         assertTrue(new File(directory.directory + PlaylistDirectory.QUEUE).exists());
 

@@ -164,10 +164,10 @@ public class PlaybackServiceTest
         List<String> kept = queue();
         prefs("GeneralSettings").edit().putBoolean("RememberPreviousPlaylist", true).commit();
         TestHost.settle();
-        assertEquals(kept, titles(AppContext.getPlaybackController().readQueue()));
+        assertEquals(kept, titles(AppContext.getDirectory().readQueue()));
         prefs("GeneralSettings").edit().putBoolean("RememberPreviousPlaylist", false).commit();
         send(ACTION_DEFAULT_PLAY, KEY_DEFAULT_PLAY, 6002);
-        assertEquals(kept, titles(AppContext.getPlaybackController().readQueue()));
+        assertEquals(kept, titles(AppContext.getDirectory().readQueue()));
 
         pms.destroy();
         pms = null;
@@ -333,7 +333,7 @@ public class PlaybackServiceTest
         List<String> storeOrder = titles(store);
         PlaylistStore.allTracks = store;
         PlaylistStore.recentTracks = library.subList(1, 3);
-        AppContext.getPlaybackController().write(PlaylistDirectory.QUEUE, library.subList(2, 3));
+        AppContext.getDirectory().write(PlaylistDirectory.QUEUE, library.subList(2, 3));
         Intent play = new Intent(app, PMS.class).setAction(ACTION_DEFAULT_PLAY);
         Intent cont = new Intent(app, PMS.class).setAction(ACTION_PLAY_CONTINUE);
         assertEquals(6001, commandOf(new Intent(play).putExtra(KEY_DEFAULT_PLAY, 6001), store));

@@ -16,7 +16,7 @@ import app.ui.home.RenamePlaylistOpener;
 import rocks.around.musicplayer.R;
 
 /**
- * One card per playlist name; playlists is PlaylistFragment.menuItems itself, whose entry 0 is the
+ * One card per playlist name; playlists is PlaylistFragment.playlistNames itself, whose entry 0 is the
  * play queue. A long press renames, a swipe (PlaylistTouchCallback) asks confirmListener to delete.
  */
 public class PlaylistCardsAdapter extends RecyclerView.Adapter<PlaylistCardsAdapter.CardHolder> {
