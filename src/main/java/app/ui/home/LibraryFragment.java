@@ -53,7 +53,6 @@ public class LibraryFragment extends GridFragment implements SettingsListener, M
 
         // The scroll position is read before sorting reorders the tracks.
         this.scrollPosition = this.layoutManager.findFirstVisibleItemPosition();
-        LibraryAdapter adapter = this.adapter;
         SortOrder sortOrder = this.sortOrderFromId(sortId);
         adapter.sortOrder = sortOrder;
         // The sort runs on a TaskRunner thread; the main-looper handler carries the result back to

@@ -28,9 +28,7 @@ public final class NewInLibrarySetup implements Runnable {
 
     @Override
     public final void run() {
-        final HomeFragment fragment = this.fragment;
         View view = this.rootView;
-        List tracks = this.tracks;
         // Each stub inflates only once, so this must run only once for each root view.
         ViewStub stub = view.findViewById(R.id.stub_new_in_store_title);
         MaterialTextView title = (MaterialTextView) stub.inflate();

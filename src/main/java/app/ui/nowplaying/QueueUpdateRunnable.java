@@ -18,7 +18,6 @@ public final class QueueUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         QueueAdapter queueAdapter = this.adapter;
-        DiffUtil.DiffResult diffResult = this.diffResult;
         List list = this.newSongs;
         TaskRunner.ResultCallback resultCallback = this.callback;
         // The diff is dispatched and the list swapped in the same run, so later binds read the new

@@ -20,11 +20,6 @@ public final class CornerRadiusSaveListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        CornerRadiusSheet sheet = this.sheet;
-        ValueSlider topLeftSlider = this.topLeftSlider;
-        ValueSlider topRightSlider = this.topRightSlider;
-        ValueSlider bottomLeftSlider = this.bottomLeftSlider;
-        ValueSlider bottomRightSlider = this.bottomRightSlider;
         Context context = sheet.requireContext();
         // Values are read at click time, so the save holds whatever each slider shows then. All
         // four are written even if unchanged.

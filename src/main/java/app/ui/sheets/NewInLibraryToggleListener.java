@@ -14,7 +14,6 @@ public final class NewInLibraryToggleListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        PlaylistSectionSheet owner = this.owner;
         AppUtils.putBoolean(owner.context, "HomePlaylistNewInLibrary", isChecked);
     }
 

@@ -20,9 +20,7 @@ public final class SleepTimerApplyListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        SleepTimerSheet sheet = this.sheet;
         AppCompatEditText input = this.durationInput;
-        int initialDuration = this.initialDuration;
         // Integer.parseInt throws on empty or non-numeric text, so valid must be true only for
         // parseable input. When it is false, nothing happens.
         if(sheet.valid && (input.getText() != null)) {

@@ -14,7 +14,6 @@ public final class TopAlbumsToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        PlaylistSectionSheet owner = this.owner;
         AppUtils.putBoolean(owner.context, "HomePlaylistTopAlbums", isChecked);
     }
 
