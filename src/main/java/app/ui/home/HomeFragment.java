@@ -28,12 +28,12 @@ import rocks.around.musicplayer.R;
  */
 public class HomeFragment extends BaseFragment {
 
-    public final PlayQueue playbackManager = PlayQueue.instance;
+    public final PlayQueue playQueue = PlayQueue.instance;
     /**
-     * Field initializers run in declaration order, so this must stay below playbackManager, which
+     * Field initializers run in declaration order, so this must stay below playQueue, which
      * it reads.
      */
-    public final PlayQueue.Transport playbackQueue = this.playbackManager.transport;
+    public final PlayQueue.Transport transport = this.playQueue.transport;
 
     public String title = null;
 
@@ -54,8 +54,8 @@ public class HomeFragment extends BaseFragment {
                 ArrayList<Track> queue = new ArrayList<>();
                 queue.add(item);
                 // A one-item queue starting at index 0 replaces whatever was queued before.
-                this.playbackManager.setQueue(queue, 0);
-                this.playbackQueue.play();
+                this.playQueue.setQueue(queue, 0);
+                this.transport.play();
             } else {
                 Toast.makeText(this.requireContext(), this.getString(R.string.toast_selected_track_load_failed), Toast.LENGTH_SHORT).show();
             }

@@ -27,7 +27,7 @@ public final class LibraryGridInflateRunnable implements Runnable {
     public final void run() {
         RecyclerView rv = ((RecyclerView) ((ViewStub) view.findViewById(R.id
                 .stub_library_fragment_rv)).inflate());
-        // The layout manager is stored for PlaylistRefreshCallback. columnCount is read once.
+        // The layout manager is stored for ScrollRestoreCallback. columnCount is read once.
         rv.setLayoutManager(fragment.layoutManager = new GridLayoutManager(rv.getContext(),
                 fragment.columnCount));
         rv.setHasFixedSize(true);
@@ -35,6 +35,6 @@ public final class LibraryGridInflateRunnable implements Runnable {
         // moment.
         rv.setAdapter(fragment.adapter = new LibraryAdapter(fragment.getLayoutInflater(),
                 tracks, fragment,
-                new PlaylistRefreshCallback(fragment), fragment.sortOrder, true));
+                new ScrollRestoreCallback(fragment), fragment.sortOrder, true));
     }
 }

@@ -22,7 +22,7 @@ public class PlaySuggestionCallback implements ItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        fragment.playbackManager.setQueue(tracks, position);
-        fragment.playbackQueue.play();
+        fragment.playQueue.setQueue(tracks, position);
+        fragment.transport.play();
     }
 }

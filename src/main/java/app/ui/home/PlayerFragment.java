@@ -42,7 +42,7 @@ public class PlayerFragment extends Fragment implements PlayQueue.ControllerList
         titleView = view.findViewById(R.id.player_title);
         artistView = view.findViewById(R.id.player_artist);
         view.findViewById(R.id.player_prev).setOnClickListener(new PlaybackPrevClickListener(this));
-        view.findViewById(R.id.player_play).setOnClickListener(new SheetToggleClickListener(this));
+        view.findViewById(R.id.player_play).setOnClickListener(new PlayerPlayPauseClickListener(this));
         view.findViewById(R.id.player_next).setOnClickListener(new PlaybackNextClickListener(this));
 
         if (queue.mediaController != null) {

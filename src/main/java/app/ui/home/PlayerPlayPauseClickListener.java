@@ -4,11 +4,11 @@ import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.view.View;
 
-public final class SheetToggleClickListener implements View.OnClickListener {
+public final class PlayerPlayPauseClickListener implements View.OnClickListener {
 
     public final PlayerFragment controls;
 
-    public SheetToggleClickListener(PlayerFragment controls) {
+    public PlayerPlayPauseClickListener(PlayerFragment controls) {
         this.controls = controls;
     }
 

@@ -2,11 +2,11 @@ package app.ui.home;
 
 import app.music.player.listeners.RefreshListener;
 
-public final class PlaylistRefreshCallback implements RefreshListener {
+public final class ScrollRestoreCallback implements RefreshListener {
 
     public final LibraryFragment fragment;
 
-    public PlaylistRefreshCallback(LibraryFragment fragment) {
+    public ScrollRestoreCallback(LibraryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -529,11 +529,11 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
 
         @Override
         public void onQueueReplaced(List<Track> newQueue) {
-            // PlaylistCallback only tests these two values for inequality, so their order does not
+            // PagerSnapCallback only tests these two values for inequality, so their order does not
             // matter.
             final int position = fragment.queueState.index;
             final int target = pager.getCurrentItem();
-            PlaylistCallback callback = new PlaylistCallback(this, target, position);
+            PagerSnapCallback callback = new PagerSnapCallback(this, target, position);
             // Bound to the calling thread's looper, so the diff is applied back on this thread.
             Handler handler = new Handler();
             TaskRunner.execute(new QueueDiffRunnable(adapter, newQueue, handler, callback));

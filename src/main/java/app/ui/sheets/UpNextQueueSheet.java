@@ -52,7 +52,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     public MaterialTextView titleView;
     public MaterialTextView subtitleView;
 
-    public PlayQueue playbackService;
+    public PlayQueue playQueue;
     public PlayQueue.QueueState queueState;
     public PlayQueue.Transport queueController;
     public QueueAdapter queueAdapter;
@@ -77,7 +77,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     public boolean removedCurrent;
     /** Puts a removed item back at its index, in the queue and in the list that shows it. */
     public final ItemListener itemListener = (item, index) -> {
-        playbackService.add(item, index);
+        playQueue.add(item, index);
         if (removedCurrent) queueState.index = index;
         queueAdapter.notifyItemInserted(index);
     };
@@ -91,19 +91,18 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        playbackService = PlayQueue.instance;
-        queueState = playbackService.queueState;
-        queueController = playbackService.transport;
+        playQueue = PlayQueue.instance;
+        queueState = playQueue.queueState;
+        queueController = playQueue.transport;
 
         // The callback is registered with both the controller and the queue listeners only when a
         // controller exists. With no controller the card never refreshes. onDismiss removes it
         // under the same condition.
-        PlayQueue.QueueListener mediaCallback = this.mediaCallback;
-        MediaController mtc = playbackService.mediaController;
+        MediaController mtc = playQueue.mediaController;
         if (mtc != null)
         {
             mtc.registerCallback(mediaCallback);
-            playbackService.queueListeners.add(mediaCallback);
+            playQueue.queueListeners.add(mediaCallback);
         }
 
         rootView = view;
@@ -154,12 +153,10 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Stop listening for queue and playback changes
-        PlayQueue pbs = playbackService;
-        PlayQueue.QueueListener mediaCallback = this.mediaCallback;
-        MediaController mtc = pbs.mediaController;
+        MediaController mtc = playQueue.mediaController;
         if (mtc != null) {
             mtc.unregisterCallback(mediaCallback);
-            pbs.queueListeners.remove(mediaCallback);
+            playQueue.queueListeners.remove(mediaCallback);
         }
 
         super.onDismiss(dialog);
@@ -181,7 +178,7 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
 
     @Override
     public void onQueueItemMoved(int oldPos, int newPos) {
-        playbackService.swap(oldPos, newPos);
+        playQueue.swap(oldPos, newPos);
     }
 
     /**
@@ -192,21 +189,20 @@ public class UpNextQueueSheet extends DefaultBottomSheetFragment implements Queu
     public void onQueueItemRemoved(Object item, int removedIndex) {
         Track track = (Track)item;
         removedCurrent = removedIndex == queueState.index;
-        playbackService.remove(removedIndex);
+        playQueue.remove(removedIndex);
 
         Snackbar undoSnackbar = Snackbar.make(rootView, R.string.track_removed_from_queue, Snackbar.LENGTH_SHORT);
         itemMenu = undoSnackbar::dismiss;
         undoSnackbar.setAction(getString(R.string.undo), new UndoRemoveClickListener(this, track, removedIndex));
         undoSnackbar.show();
 
-        PlayQueue.QueueState queueState = this.queueState;
         // This only matters when the current item was removed. If an item has moved into its slot,
         // playback continues with that item, but only if it was already playing. If the last item
         // was removed, playback stops. For example, with 3 items, index 2 and index 2 removed, the
         // size is 2, which is not greater than 2, so playback stops.
         if (removedIndex == queueState.index) {
             if (queueState.items.size() > removedIndex) {
-                MediaController mtc = playbackService.mediaController;
+                MediaController mtc = playQueue.mediaController;
                 if ((mtc != null) && (mtc.getPlaybackState() != null)) {
                     if (mtc.getPlaybackState().getState() == PlaybackState.STATE_PLAYING)
                         queueController.play();
