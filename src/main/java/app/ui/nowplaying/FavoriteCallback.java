@@ -7,12 +7,11 @@ public final class FavoriteCallback implements TaskRunner.ResultCallback {
 
     @Override
     public final void onResult(Object obj) {
-        NowPlayingFragment nowPlayingFragment = this.player;
         Boolean bool = (Boolean) obj;
         // A null result counts as not favorite. The flag is stored before onFavoriteChanged so the
         // subclass reads the new value.
-        nowPlayingFragment.isFavorite = bool != null && bool.booleanValue();
-        nowPlayingFragment.onFavoriteChanged(nowPlayingFragment.isFavorite);
+        player.isFavorite = bool != null && bool.booleanValue();
+        player.onFavoriteChanged(player.isFavorite);
     }
 
     public FavoriteCallback(NowPlayingFragment nowPlayingFragment) {

@@ -7,9 +7,8 @@ public final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NowPlayingFragment nowPlayingFragment = this.player;
         // Goes forward from the last known position. seekTo caps the result at the track duration.
-        nowPlayingFragment.seekTo(nowPlayingFragment.positionMs + nowPlayingFragment.seekForwardMs);
+        player.seekTo(player.positionMs + player.seekForwardMs);
     }
 
     public ForwardClickListener(NowPlayingFragment nowPlayingFragment) {

@@ -7,9 +7,8 @@ public final class RewindClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NowPlayingFragment nowPlayingFragment = this.player;
         // Goes back from the last known position. seekTo clamps a negative result to zero.
-        nowPlayingFragment.seekTo(nowPlayingFragment.positionMs - nowPlayingFragment.seekBackwardMs);
+        player.seekTo(player.positionMs - player.seekBackwardMs);
     }
 
     public RewindClickListener(NowPlayingFragment nowPlayingFragment) {

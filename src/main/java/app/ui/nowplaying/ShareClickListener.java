@@ -9,9 +9,8 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NowPlayingFragment nowPlayingFragment = this.player;
         // Shares the item that is current at click time, not when the listener was created.
-        AppUtils.shareSong(nowPlayingFragment.requireActivity(), nowPlayingFragment.queueState.current());
+        AppUtils.shareSong(player.requireActivity(), player.queueState.current());
     }
 
     public ShareClickListener(NowPlayingFragment nowPlayingFragment) {

@@ -2,8 +2,6 @@ package app.ui.nowplaying;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import app.ui.sheets.UpNextQueueSheet;
 
 public final class UpNextClickListener implements View.OnClickListener {
@@ -11,9 +9,8 @@ public final class UpNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.player;
         // Opens the up-next queue sheet on the parent fragment manager, under the sheet's own tag.
-        new UpNextQueueSheet().show(fragment.getParentFragmentManager(), UpNextQueueSheet.logTag);
+        new UpNextQueueSheet().show(player.getParentFragmentManager(), UpNextQueueSheet.logTag);
     }
 
     public UpNextClickListener(NowPlayingFragment nowPlayingFragment) {
