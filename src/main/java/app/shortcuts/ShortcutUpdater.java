@@ -37,10 +37,10 @@ public class ShortcutUpdater
 
     public void updateShortcuts(boolean forceUpdate)
     {
-        final SharedPreferences sharedPref1 = context.getSharedPreferences("AppShortCutThemeMode", Context.MODE_PRIVATE);
+        final SharedPreferences themeModePrefs = context.getSharedPreferences("AppShortCutThemeMode", Context.MODE_PRIVATE);
         // This is the night mode the shortcuts were last built for. It reads as false on the first
         // run.
-        final boolean wasDarkThemeInUse = sharedPref1.getBoolean("DarkThemeInUse", false);
+        final boolean wasDarkThemeInUse = themeModePrefs.getBoolean("DarkThemeInUse", false);
 
         // True when the night mode differs from the one the shortcuts were last built for
         int currentNightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
@@ -68,14 +68,14 @@ public class ShortcutUpdater
             if (AppUtils.isAccentsDesaturated(context)) AppUtils.accentColor = AppUtils.blend(AppUtils.accentColor, Color.WHITE, 0.6f);
             // Storing the current mode means the next call sees no change until the system mode
             // flips again.
-            sharedPref1.edit().putBoolean("DarkThemeInUse", true).apply();
+            themeModePrefs.edit().putBoolean("DarkThemeInUse", true).apply();
         }
         else
         {
             // Any mode other than UI_MODE_NIGHT_YES, including undefined, takes the light branch
             // and is stored as false.
             AppUtils.surfaceColor = AppUtils.blend(0x121212, 0xffffff, 0.05f);
-            sharedPref1.edit().putBoolean("DarkThemeInUse", false).apply();
+            themeModePrefs.edit().putBoolean("DarkThemeInUse", false).apply();
         }
 
         final Intent intent = new Intent(context, ShortcutsLauncher.class)

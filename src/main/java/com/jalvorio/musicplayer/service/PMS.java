@@ -233,11 +233,11 @@ public class PMS extends Service implements PlaybackCore.PlaybackListener, Audio
                 controller.getTransportControls().sendCustomAction("LoadLastPlaylist", args);
                 break;
             case 6000:
-                List<Track> aTracks = PlaylistStore.allTracks;
+                List<Track> allTracks = PlaylistStore.allTracks;
                 // A null or empty cache plays nothing and shows no toast.
-                if (aTracks != null && !aTracks.isEmpty()) {
+                if (allTracks != null && !allTracks.isEmpty()) {
                     // Shuffles a copy so the cached list keeps its order.
-                    List<Track> copy = new ArrayList<>(aTracks);
+                    List<Track> copy = new ArrayList<>(allTracks);
                     Collections.shuffle(copy);
                     playTracks(copy);
                 } else {
