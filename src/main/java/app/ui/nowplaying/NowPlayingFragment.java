@@ -53,7 +53,7 @@ import rocks.around.musicplayer.R;
 public abstract class NowPlayingFragment extends Fragment implements ProgressHandler.PlaybackListener, FavoritesManager.FavoritesListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public final boolean applyInsets;
     public PlayQueue.QueueState queueState;
-    public PlayQueue playerController;
+    public PlayQueue playQueue;
     public PlayQueue.Transport transportControls;
     public ProgressHandler progressHandler;
     public String upNextLabel = "";
@@ -101,17 +101,17 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
         }
         // PlayQueue.instance must already exist. Its state and transport are cached for the life
         // of the view.
-        playerController = PlayQueue.instance;
-        queueState = playerController.queueState;
-        transportControls = playerController.transport;
+        playQueue = PlayQueue.instance;
+        queueState = playQueue.queueState;
+        transportControls = playQueue.transport;
         upNextLabel = getString(R.string.coming_up_next) + " ● ";
         artistsLabel = getString(R.string.nav_artists) + " ● ";
         setupControls(view);
         // The queue listener goes on both the controller and the queue's callback list, at once
         // with an existing controller, else once bound; onDestroyView removes it from both.
-        if (playerController.mediaController != null) {
-            progressHandler = new ProgressHandler(playerController.mediaController, this);
-            PlayQueue queue = playerController;
+        if (playQueue.mediaController != null) {
+            progressHandler = new ProgressHandler(playQueue.mediaController, this);
+            PlayQueue queue = playQueue;
             MediaController controller = queue.mediaController;
             if (controller != null) {
                 controller.registerCallback(queueCallback);
@@ -125,12 +125,12 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
                     PMS.LocalBinder binder = (PMS.LocalBinder) service;
                     // Once bound, the session's controller is handed to PlayQueue, the queue is
                     // followed and progress tracking starts.
-                    playerController.setController(binder.getService()
+                    playQueue.setController(binder.getService()
                             .mediaSession
                             .getController());
-                    playerController.mediaController.registerCallback(queueCallback);
-                    playerController.queueListeners.add(queueCallback);
-                    progressHandler = new ProgressHandler(playerController.mediaController, NowPlayingFragment.this);
+                    playQueue.mediaController.registerCallback(queueCallback);
+                    playQueue.queueListeners.add(queueCallback);
+                    progressHandler = new ProgressHandler(playQueue.mediaController, NowPlayingFragment.this);
                 }
 
                 @Override
@@ -173,8 +173,8 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
                 getActivity().unbindService(connection);
             }
         }
-        // playerController is assigned in onViewCreated, so this relies on that having run.
-        PlayQueue queue = playerController;
+        // playQueue is assigned in onViewCreated, so this relies on that having run.
+        PlayQueue queue = playQueue;
         MediaController controller = queue.mediaController;
         if (controller != null) {
             controller.unregisterCallback(queueCallback);
@@ -405,7 +405,7 @@ public abstract class NowPlayingFragment extends Fragment implements ProgressHan
     }
 
     public void togglePlayPause() {
-        MediaController controller = playerController.mediaController;
+        MediaController controller = playQueue.mediaController;
         // Does nothing until a controller with a playback state exists.
         if (controller != null && controller.getPlaybackState() != null) {
             if (controller.getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
